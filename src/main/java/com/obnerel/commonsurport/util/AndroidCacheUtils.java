@@ -44,8 +44,7 @@ public class AndroidCacheUtils {
 	 *【SD卡】 /mnt/sdcard/Sample Labs/packages_name/cachefile
 	 */
 	public static void clearCacheFile(Context context) {
-		// Only files are removed and directories stay; internally this clears "datafile", while
-		// getDirectory falls back to "cachefile".
+		// Only files are removed and directories stay.
 		String pathSdCard = null;
 		String pathSys = null;
 		if (isExtStorageAvailable()) {
@@ -209,6 +208,6 @@ public class AndroidCacheUtils {
 	}
 	
 	public static String getSysCacheDirectory(Context context){
-		return context.getCacheDir().getPath() + File.separator + "datafile";
+		return context.getCacheDir().getPath() + File.separator + "cachefile";
 	}
 }

@@ -260,7 +260,7 @@ public class DateUtil {
 	public static String getToday() {
 		Calendar today = Calendar.getInstance();
 		int year = today.get(Calendar.YEAR);
-		int month = today.get(Calendar.MONTH);
+		int month = today.get(Calendar.MONTH) + 1;
 		int day = today.get(Calendar.DATE);
 
 		return year + "-" + month + "-" + day;

@@ -144,7 +144,7 @@ public class GraphicsUtil {
      * @return
      */
     public static Bitmap compressImageFromFile(String srcPath) {
-        if (NullUtil.isNull(srcPath) && "null".equalsIgnoreCase(srcPath) && !new File(srcPath).exists()) {
+        if (NullUtil.isNull(srcPath) || "null".equalsIgnoreCase(srcPath) || !new File(srcPath).exists()) {
             L.d("compressImageFromFile() 文件不存在");
             return null;
         }

@@ -356,6 +356,13 @@ public class MyFilesManager {
         FileUtil.saveBmpAsFile(bmp, imgPath);
     }
 
+    /**
+     * The log folder; like every getTwoLelDir path it ends with a separator.
+     */
+    public static String getLogPath(Context context) {
+        return getTwoLelDir("log", context);
+    }
+
     public static String getMp3Dir(Context context) {
         return getTwoLelDir("mp3_media", context);
     }

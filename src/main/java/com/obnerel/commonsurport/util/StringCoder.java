@@ -102,7 +102,7 @@ public class StringCoder {
             if (-1 != index){
                 // The query part, including its '?', uses the wider parameter set, which also
                 // keeps { } | ^ ` and \.
-                encodeCharacter(PARAMETEREXCLUDESTR,buff,queryStr.substring(tempStr.length()));
+                encodeCharacter(PARAMETEREXCLUDESTR,buff,queryStr.substring(index));
             }
             // '+' is in both exclude sets, so a literal plus is copied raw and then becomes "%20"
             // here: "a+b" gives "a%20b".

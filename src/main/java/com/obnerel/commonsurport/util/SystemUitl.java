@@ -2,14 +2,19 @@ package com.obnerel.commonsurport.util;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Parcelable;
 import android.os.PowerManager;
+import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
@@ -25,6 +30,8 @@ import java.util.List;
  */
 public class SystemUitl{
 	private static final String TAG = "SystemUitl";
+	private static final int NOTIFICATION_ID = 1;
+	private static final long VIBRATE_MILLIS = 200;
 	
 	public static void createShortcut(Context context,String shortCutName,int resIcon,String className,String webUrl){
 		// The launcher broadcast for adding a home screen icon. sendBroadcast returns without any
@@ -73,6 +80,13 @@ public class SystemUitl{
 	}
 
 	public static void callPhone(Context context, String phoneNum) {
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		try{
+			context.startActivity(intent);
+		}catch(Exception e){
+			MLog.e(TAG, "",e );
+		}
 	}
 
 	/**
@@ -108,6 +122,8 @@ public class SystemUitl{
 	}
 
 	public static void vibrator(Context context) {
+		Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator.vibrate(VIBRATE_MILLIS);
 	}
 
 	/**
@@ -297,5 +313,16 @@ public class SystemUitl{
 	}
 
 	public static void showNotification(Context context, String title, String titleContent, String content) {
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification.Builder builder;
+		if (Build.VERSION.SDK_INT >= 26) {
+			manager.createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_DEFAULT));
+			builder = new Notification.Builder(context, TAG);
+		} else {
+			builder = new Notification.Builder(context);
+		}
+		builder.setSmallIcon(android.R.drawable.ic_dialog_info).setTicker(title)
+				.setContentTitle(titleContent).setContentText(content).setAutoCancel(true);
+		manager.notify(NOTIFICATION_ID, builder.build());
 	}
 }
