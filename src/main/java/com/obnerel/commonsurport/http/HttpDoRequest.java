@@ -3,7 +3,6 @@ package com.obnerel.commonsurport.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.obnerel.commonsurport.L;
 import com.obnerel.commonsurport.MLog;
 import com.obnerel.commonsurport.MyException.AndroidCacheException;
@@ -506,8 +505,7 @@ public class HttpDoRequest {
             return "";
         }
 
-        Gson gson = new Gson();
-        String urlBodyStr = gson.toJson(jsonBodyObj);
+        String urlBodyStr = jsonBodyObj.toString();
         L.d("doPostJson() body=" + urlBodyStr);
 
 

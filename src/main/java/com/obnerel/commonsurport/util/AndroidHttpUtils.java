@@ -10,7 +10,7 @@ import com.obnerel.commonsurport.http.HttpDoRequest;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -126,7 +126,7 @@ public class AndroidHttpUtils {
 		try {
 			// 构造参数体
 			entity = new StringEntity(param, HTTP.UTF_8);
-		} catch (UnsupportedEncodingException e1) {
+		} catch (UnsupportedCharsetException e1) {
 			e1.printStackTrace();
 			ErrorThrower.throwHttpException(e1);
 		}
