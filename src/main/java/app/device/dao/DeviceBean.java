@@ -4,7 +4,27 @@ import com.obnerel.commonsurport.util.StringUtil;
 
 public class DeviceBean {
 
-    public int id;
+    public int deviceId;
+    public String deviceName;
+    public int searchType;
+    public int subDevNum;
+    public String searchModuleName;
+    public String brand;
+    public int controlPort;
+    public int commPort;
+    public int electricType;
+    public boolean motorCorrect;
+    public boolean deviceOnOff;
+    public int fanGear;
+    public int curtainStatus;
+    public Double socketPower;
+    public Double electricQuantity;
+    public int deviceFunction;
+    public int acTemperature;
+    public int modelType;
+    public Double tvoc;
+    public Double hcho;
+    public String studyResult;
 
     /**
      * Both timestamps are taken when the object is constructed.
@@ -55,7 +75,7 @@ public class DeviceBean {
     public int status;
 
     public Double humidity;
-    public Double pm2;
+    public Double pm2d5;
     public Double co2;
     public Double temperature;
 

@@ -7,13 +7,13 @@ import java.util.List;
  */
 public interface DeviceBeanDao {
 
-    int insert( SearchModule module );
+    void insert( SearchModule module );
 
     void insertAll( SearchModule... modules );
 
     void insertAll( List<SearchModule> modules );
 
-   public void update( SearchModule moduleBean);
+   public int update( SearchModule moduleBean);
 
     void delete( SearchModule moduleBean);
 

@@ -16,9 +16,8 @@ import java.util.List;
 
 /**
  * Room data-access implementation of SearchMoudleDao for the DeviceBean table. Every write runs in
- * its own transaction and every read maps the full 31-column row into a new DeviceBean. Overloads
- * of a, b and c share a name but differ in effect, so the argument types alone decide whether a
- * call reads, inserts, updates or deletes.
+ * its own transaction and every read maps the full 31-column row into a new DeviceBean. Each
+ * method carries the name of the SearchMoudleDao method it implements.
  */
 public final class DeviceDao implements SearchMoudleDao {
   /**
@@ -29,31 +28,30 @@ public final class DeviceDao implements SearchMoudleDao {
   private final RoomDatabase database;
 
   /**
-   * Shared by both a overloads that insert and by b(DeviceBean), so every insert path has the same
+   * Shared by insertAll, insertList and insert, so every insert path has the same
    * conflict behaviour: an existing row with the same key is replaced, not kept.
    */
   private final EntityInsertionAdapter<DeviceBean> insertAdapter;
 
   /**
-   * Deletes by key only. It is used by a(DeviceBean), which is the overload Java picks for a
-   * single bean argument.
+   * Deletes by key only. It is used by delete(DeviceBean).
    */
   private final EntityDeletionOrUpdateAdapter<DeviceBean> deleteAdapter;
 
   /**
    * Rewrites every column of the row whose deviceId matches the bean. It is used only by
-   * c(DeviceBean).
+   * update(DeviceBean).
    */
   private final EntityDeletionOrUpdateAdapter<DeviceBean> updateAdapter;
 
   /**
-   * Compiled once and reused by b(String, String). Its bind slots are overwritten on each call, so
+   * Compiled once and reused by deleteBySubDevAndPort. Its bind slots are overwritten on each call, so
    * no values carry over from an earlier call.
    */
   private final SharedSQLiteStatement deleteBySubDevStatement;
 
   /**
-   * Compiled once and reused by b(). It takes no arguments.
+   * Compiled once and reused by deleteAll(). It takes no arguments.
    */
   private final SharedSQLiteStatement deleteAllStatement;
 
@@ -181,7 +179,7 @@ public final class DeviceDao implements SearchMoudleDao {
         } else {
           stmt.bindDouble(29, value.hcho);
         }
-        // irid is a primitive int, so it is never NULL here. The lookup a(String, int) matches on
+        // irid is a primitive int, so it is never NULL here. The lookup getFirstByModuleSnAndIrid matches on
         // this exact value.
         stmt.bindLong(30, value.irid);
         // studyResult is the last column. Its index, 31, must equal the placeholder count in the
@@ -321,7 +319,7 @@ public final class DeviceDao implements SearchMoudleDao {
           stmt.bindString(31, value.studyResult);
         }
         // This is the WHERE slot. If no row has this deviceId, the update touches nothing and
-        // c(DeviceBean) returns 0.
+        // update(DeviceBean) returns 0.
         stmt.bindLong(32, value.deviceId);
       }
     };
@@ -345,12 +343,11 @@ public final class DeviceDao implements SearchMoudleDao {
   }
 
   /**
-   * Inserts any number of beans in one transaction. A single-bean call such as a(bean) does not
-   * reach this method: Java prefers the non-varargs a(DeviceBean), which deletes. To insert one
-   * bean through this method, pass an array. An empty array writes nothing and still commits.
+   * Inserts any number of beans in one transaction. An empty array writes nothing and still
+   * commits.
    */
   @Override
-  public void a(final DeviceBean... deviceBean) {
+  public void insertAll(final DeviceBean... deviceBean) {
     // Room check that refuses a blocking call made from inside a suspending transaction on another
     // thread. It runs before any work starts.
     database.assertNotSuspendingTransaction();
@@ -375,7 +372,7 @@ public final class DeviceDao implements SearchMoudleDao {
    * returned, because the method returns nothing, so the caller's bean keeps 0.
    */
   @Override
-  public void b(final DeviceBean deviceBean) {
+  public void insert(final DeviceBean deviceBean) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -392,7 +389,7 @@ public final class DeviceDao implements SearchMoudleDao {
    * row.
    */
   @Override
-  public int c(final DeviceBean deviceBean) {
+  public int update(final DeviceBean deviceBean) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -414,7 +411,7 @@ public final class DeviceDao implements SearchMoudleDao {
    * insert paths. An empty list writes nothing and still commits.
    */
   @Override
-  public void a(final List<DeviceBean> list) {
+  public void insertList(final List<DeviceBean> list) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -427,12 +424,10 @@ public final class DeviceDao implements SearchMoudleDao {
   }
 
   /**
-   * Deletes every row that matches both subDevNum and controlPort. It is told apart from the
-   * lookup b(String, int) only by its second argument being a String. b("x", "3") deletes, while
-   * b("x", 3) only reads.
+   * Deletes every row that matches both subDevNum and controlPort.
    */
   @Override
-  public void b(final String subDevNum, final String controlPort) {
+  public void deleteBySubDevAndPort(final String subDevNum, final String controlPort) {
     database.assertNotSuspendingTransaction();
     // The shared statement is acquired before binding. The matching release in finally returns it
     // for the next call even if the delete throws.
@@ -469,7 +464,7 @@ public final class DeviceDao implements SearchMoudleDao {
    * until new rows are inserted.
    */
   @Override
-  public void b() {
+  public void deleteAll() {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     database.beginTransaction();
@@ -490,7 +485,7 @@ public final class DeviceDao implements SearchMoudleDao {
    * transaction, so it sees whatever is committed when the query starts.
    */
   @Override
-  public List<DeviceBean> c() {
+  public List<DeviceBean> getGroupedByDeviceType() {
     // SELECT * with GROUP BY deviceType gives one row per group. SQLite fills the non-grouped
     // columns from one row of that group, and the query does not say which. For example, three
     // rows of type 2 and one of type 5 yield two beans.
@@ -632,11 +627,10 @@ public final class DeviceDao implements SearchMoudleDao {
   }
 
   /**
-   * Deletes the row with this bean's deviceId. As the only single-DeviceBean overload of a, it is
-   * what a(bean) resolves to, even though the varargs a inserts.
+   * Deletes the row with this bean's deviceId.
    */
   @Override
-  public void a(final DeviceBean deviceBean) {
+  public void delete(final DeviceBean deviceBean) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -654,7 +648,7 @@ public final class DeviceDao implements SearchMoudleDao {
    * deviceType.
    */
   @Override
-  public List<DeviceBean> a(final String searchModuleId) {
+  public List<DeviceBean> getBySearchModuleId(final String searchModuleId) {
     final String _sql = "SELECT * FROM  DeviceBean WHERE searchModuleId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -788,7 +782,7 @@ public final class DeviceDao implements SearchMoudleDao {
    * Returns one bean per searchModuleId among rows of the given deviceType.
    */
   @Override
-  public List<DeviceBean> b(final int deviceType) {
+  public List<DeviceBean> getByDeviceType(final int deviceType) {
     // Passing 14 always gives an empty list, because the second condition rules it out. GROUP BY
     // searchModuleId collapses each module to one row, picked by SQLite from that group. Rows with
     // a NULL searchModuleId form a single group of their own.
@@ -920,7 +914,7 @@ public final class DeviceDao implements SearchMoudleDao {
    * Returns all rows matching both the module id and the deviceType, with no grouping.
    */
   @Override
-  public List<DeviceBean> c(final String searchModuleId, final int deviceType) {
+  public List<DeviceBean> getByModuleAndDeviceType(final String searchModuleId, final int deviceType) {
     // A deviceType of 14 always gives an empty list. A null searchModuleId also gives an empty
     // list, because "= NULL" is never true.
     final String _sql = "SELECT * FROM  DeviceBean WHERE searchModuleId = ? and deviceType = ? and deviceType != 14";
@@ -1058,7 +1052,7 @@ public final class DeviceDao implements SearchMoudleDao {
    * Returns every row in the table, including deviceType 14.
    */
   @Override
-  public List<DeviceBean> a() {
+  public List<DeviceBean> getAll() {
     // WHERE 1=1 matches every row, so this is equivalent to no filter.
     final String _sql = "SELECT * FROM  DeviceBean WHERE 1=1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1185,7 +1179,7 @@ public final class DeviceDao implements SearchMoudleDao {
    * Looks up the first row whose moduleSn equals the mac argument, or returns null if none does.
    */
   @Override
-  public DeviceBean b(final String mac) {
+  public DeviceBean getFirstByModuleSn(final String mac) {
     // LIMIT 1 without ORDER BY means that if several rows share a moduleSn, which one is returned
     // is not fixed by the query.
     final String _sql = "SELECT * FROM  DeviceBean WHERE moduleSn = ? limit 1";
@@ -1320,11 +1314,11 @@ public final class DeviceDao implements SearchMoudleDao {
   }
 
   /**
-   * Looks up one row by subDevNum and controlPort. It matches the same rows that b(String, String)
-   * deletes, so calling this first shows what that delete would remove.
+   * Looks up one row by subDevNum and controlPort. It matches the same rows that
+   * deleteBySubDevAndPort deletes, so calling this first shows what that delete would remove.
    */
   @Override
-  public DeviceBean a(final String subDevNum, final String controlPort) {
+  public DeviceBean getFirstByModuleAndPort2(final String subDevNum, final String controlPort) {
     // With several matches, LIMIT 1 returns one of them without a defined order.
     final String _sql = "SELECT * FROM  DeviceBean WHERE subDevNum = ? and controlPort = ? limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1463,11 +1457,10 @@ public final class DeviceDao implements SearchMoudleDao {
   }
 
   /**
-   * Looks up one row by module id and integer controlPort. Because the second parameter is an int,
-   * this overload reads and does not delete, unlike b(String, String).
+   * Looks up one row by module id and integer controlPort.
    */
   @Override
-  public DeviceBean b(final String searchModuleId, final int controlPort) {
+  public DeviceBean getFirstByModuleAndPort(final String searchModuleId, final int controlPort) {
     // One matching row at most. Order among several matches is not specified by the query.
     final String _sql = "SELECT * FROM  DeviceBean  WHERE searchModuleId = ? and controlPort = ? limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1479,8 +1472,8 @@ public final class DeviceDao implements SearchMoudleDao {
       _statement.bindString(_argIndex, searchModuleId);
     }
     _argIndex = 2;
-    // controlPort is bound as an integer here, in contrast to the text binding in a(String,
-    // String) and b(String, String).
+    // controlPort is bound as an integer here, in contrast to the text binding in
+    // getFirstByModuleAndPort2 and deleteBySubDevAndPort.
     _statement.bindLong(_argIndex, controlPort);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -1605,7 +1598,7 @@ public final class DeviceDao implements SearchMoudleDao {
    * null if either does not match.
    */
   @Override
-  public DeviceBean a(final String mac, final int irid) {
+  public DeviceBean getFirstByModuleSnAndIrid(final String mac, final int irid) {
     // Both conditions must hold, so a row with the right moduleSn but a different irid is not
     // returned.
     final String _sql = "SELECT * FROM  DeviceBean WHERE moduleSn = ? and irid=? limit 1";
@@ -1743,8 +1736,9 @@ public final class DeviceDao implements SearchMoudleDao {
    * Returns the first row of the given deviceType, or null if there is none.
    */
   @Override
-  public DeviceBean a(final int deviceType) {
-    // Unlike the list queries, this does not exclude deviceType 14, so a(14) can return a row.
+  public DeviceBean getFirstByDeviceType(final int deviceType) {
+    // Unlike the list queries, this does not exclude deviceType 14, so getFirstByDeviceType(14) can
+    // return a row.
     // With several rows of one type, which one comes back is not fixed.
     final String _sql = "SELECT * FROM  DeviceBean WHERE deviceType = ? limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -18,7 +18,7 @@ import java.util.List;
  * Room DAO for the `SearchMoudle` table. Every write runs inside its own transaction, and every
  * read maps columns by name into fresh SearchModule objects.
  */
-public final class SearchModuleDao_Impl implements SearchModuleDao {
+public final class SearchModuleDao_Impl implements DeviceBeanDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<SearchModule> __insertionAdapterOfSearchMoudle;
@@ -44,10 +44,10 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
       public void bind(SupportSQLiteStatement stmt, SearchModule value) {
         // Nullable strings are bound as SQL NULL, while the int fields at indices 2 and 4 are
         // always bound as numbers.
-        if (value.moudleId == null) {
+        if (value.moduleId == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.moudleId);
+          stmt.bindString(1, value.moduleId);
         }
         stmt.bindLong(2, value.subDevNum);
         if (value.moduleName == null) {
@@ -97,10 +97,10 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SearchModule value) {
-        if (value.moudleId == null) {
+        if (value.moduleId == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.moudleId);
+          stmt.bindString(1, value.moduleId);
         }
       }
     };
@@ -115,10 +115,10 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SearchModule value) {
-        if (value.moudleId == null) {
+        if (value.moduleId == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.moudleId);
+          stmt.bindString(1, value.moduleId);
         }
         stmt.bindLong(2, value.subDevNum);
         if (value.moduleName == null) {
@@ -156,10 +156,10 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
         }
         // Index 11 is the WHERE key. It must stay bound to moudleId, or the update would target a
         // different row.
-        if (value.moudleId == null) {
+        if (value.moduleId == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.moudleId);
+          stmt.bindString(11, value.moduleId);
         }
       }
     };
@@ -217,7 +217,7 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
   }
 
   @Override
-  public void insertList(final List<SearchModule> list) {
+  public void insertAll(final List<SearchModule> list) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -230,7 +230,7 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
   }
 
   @Override
-  public List<SearchModule> getConnectedModules() {
+  public List<SearchModule> listAll() {
     // Only rows whose connected value is greater than zero are returned. Stored values are 1 or 0,
     // so this means connected == true.
     final String _sql = "SELECT * FROM  SearchMoudle WHERE connected>0";
@@ -255,7 +255,7 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
       while(_cursor.moveToNext()) {
         final SearchModule _item;
         _item = new SearchModule();
-        _item.moudleId = _cursor.getString(_cursorIndexOfMoudleId);
+        _item.moduleId = _cursor.getString(_cursorIndexOfMoudleId);
         _item.subDevNum = _cursor.getInt(_cursorIndexOfSubDevNum);
         _item.moduleName = _cursor.getString(_cursorIndexOfModuleName);
         _item.moduleType = _cursor.getInt(_cursorIndexOfModuleType);
@@ -280,7 +280,7 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
   }
 
   @Override
-  public List<SearchModule> getAllModules() {
+  public List<SearchModule> getAll() {
     final String _sql = "SELECT * FROM  SearchMoudle";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -300,7 +300,7 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
       while(_cursor.moveToNext()) {
         final SearchModule _item;
         _item = new SearchModule();
-        _item.moudleId = _cursor.getString(_cursorIndexOfMoudleId);
+        _item.moduleId = _cursor.getString(_cursorIndexOfMoudleId);
         _item.subDevNum = _cursor.getInt(_cursorIndexOfSubDevNum);
         _item.moduleName = _cursor.getString(_cursorIndexOfModuleName);
         _item.moduleType = _cursor.getInt(_cursorIndexOfModuleType);
@@ -356,7 +356,7 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
   }
 
   @Override
-  public List<SearchModule> getModulesByType(final int moduleType) {
+  public List<SearchModule> listByModuleType(final int moduleType) {
     // Disconnected modules of the requested type are excluded, not just filtered by type.
     final String _sql = "SELECT * FROM SearchMoudle WHERE connected>0 AND moduleType = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -379,7 +379,7 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
       while(_cursor.moveToNext()) {
         final SearchModule _item;
         _item = new SearchModule();
-        _item.moudleId = _cursor.getString(_cursorIndexOfMoudleId);
+        _item.moduleId = _cursor.getString(_cursorIndexOfMoudleId);
         _item.subDevNum = _cursor.getInt(_cursorIndexOfSubDevNum);
         _item.moduleName = _cursor.getString(_cursorIndexOfModuleName);
         _item.moduleType = _cursor.getInt(_cursorIndexOfModuleType);
@@ -401,7 +401,7 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
   }
 
   @Override
-  public SearchModule getModuleById(final String moudleId) {
+  public SearchModule getByModuleId(final String moudleId) {
     final String _sql = "SELECT * FROM SearchMoudle WHERE moudleId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -430,7 +430,7 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
       // it.
       if (_cursor.moveToFirst()) {
         _result = new SearchModule();
-        _result.moudleId = _cursor.getString(_cursorIndexOfMoudleId);
+        _result.moduleId = _cursor.getString(_cursorIndexOfMoudleId);
         _result.subDevNum = _cursor.getInt(_cursorIndexOfSubDevNum);
         _result.moduleName = _cursor.getString(_cursorIndexOfModuleName);
         _result.moduleType = _cursor.getInt(_cursorIndexOfModuleType);
@@ -453,7 +453,7 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
   }
 
   @Override
-  public SearchModule getModuleBySn(final String moduleSn) {
+  public SearchModule getByModuleSn(final String moduleSn) {
     final String _sql = "SELECT * FROM SearchMoudle WHERE moduleSn = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -481,7 +481,7 @@ public final class SearchModuleDao_Impl implements SearchModuleDao {
       // are ignored. No match returns null.
       if (_cursor.moveToFirst()) {
         _result = new SearchModule();
-        _result.moudleId = _cursor.getString(_cursorIndexOfMoudleId);
+        _result.moduleId = _cursor.getString(_cursorIndexOfMoudleId);
         _result.subDevNum = _cursor.getInt(_cursorIndexOfSubDevNum);
         _result.moduleName = _cursor.getString(_cursorIndexOfModuleName);
         _result.moduleType = _cursor.getInt(_cursorIndexOfModuleType);
