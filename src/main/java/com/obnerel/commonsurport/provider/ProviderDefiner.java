@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import app.device.data.db.DatabaseHelper;
+import app.database2.DatabaseHelper;
 
 import com.obnerel.commonsurport.L;
 import com.obnerel.commonsurport.MLog;

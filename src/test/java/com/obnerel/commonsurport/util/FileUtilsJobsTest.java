@@ -172,7 +172,10 @@ public class FileUtilsJobsTest {
         assertEquals(0, MyFilesManager.getSDCacheSize(app));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        assertTrue(MyFilesManager.getMp3Dir(app).startsWith(app.getFilesDir().getPath()));
+        String mp3 = MyFilesManager.getMp3Dir(app);
+        assertTrue(mp3.startsWith(app.getFilesDir().getPath()));
+        MyFilesManager.copyFileFromAssets(app, "sql.properties", mp3 + "assets", "copy.properties");
+        assertTrue(FileUtil.readFile(mp3 + "assets/copy.properties").contains("table.names="));
     }
 
     @Test
