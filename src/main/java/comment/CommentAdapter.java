@@ -15,7 +15,7 @@ import com.sybera.R;
 
 import java.util.List;
 
-import a.a.a.f.ImageLoader;
+import app.image.ImageLoader;
 
 /** 评论列表适配器 */
 public class CommentAdapter extends BaseAdapter {

@@ -1,6 +1,6 @@
 package com.sybera.setting;
 
-import support.core.common.res.ResourceUtil;
+import app.util.ResourceUtil;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -1,6 +1,6 @@
 package com.sybera.widget.pullrefreshview;
 
-import app.core.res.util.ResourceUtil;
+import app.util.ResourceUtil;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,6 +1,6 @@
 package com.sybera.widget.uniformDialog;
 
-import app.base.common.util.ResourceUtil;
+import app.util.ResourceUtil;
 
 import android.app.Activity;
 import android.os.Bundle;
