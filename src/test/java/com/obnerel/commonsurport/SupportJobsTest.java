@@ -184,6 +184,12 @@ public class SupportJobsTest {
         } catch (SecurityException exit) {
             assertEquals("exit 1", exit.getMessage());
         } finally {
+            // the handler's own toast thread may still crash into it: let that end under the guard
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException ignored) {
+            }
             System.setSecurityManager(previous);
         }
     }

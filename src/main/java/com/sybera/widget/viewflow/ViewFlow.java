@@ -30,10 +30,6 @@ public class ViewFlow extends ViewGroup {
         return getChildCount();
     }
 
-    public int getSelectedItemPosition() {
-        return currentScreen;
-    }
-
     public void setFlowIndicator(FlowIndicator flowIndicator) {
         indicator = flowIndicator;
         indicator.setViewFlow(this);

@@ -104,22 +104,28 @@ public class FileUtilsJobsTest {
         assertEquals(4, BitmapFactory.decodeByteArray(FileUtil.bitmap2Bytes(bmp), 0, FileUtil.bitmap2Bytes(Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888)).length).getHeight());
     }
 
+    private static Bitmap red(int w, int h) {
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.RED);
+        return bmp;
+    }
+
     @Test
     public void graphicsUtilCompressesResizesRotatesAndRounds() throws Exception {
-        Bitmap bmp = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(Color.RED);
+        Bitmap bmp = red(40, 20);
         byte[] bytes = GraphicsUtil.bmpToByteArray(bmp, false);
         assertEquals(40, BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getWidth());
 
-        Bitmap resized = GraphicsUtil.resizeBitmap(bmp, 20, 10);
+        Bitmap resized = GraphicsUtil.resizeBitmap(red(40, 20), 20, 10);
         assertEquals(20, resized.getWidth());
         assertEquals(10, resized.getHeight());
-        Bitmap rotated = GraphicsUtil.rotateBitmap(bmp, 90);
+        Bitmap rotated = GraphicsUtil.rotateBitmap(red(40, 20), 90);
         assertEquals(20, rotated.getWidth());
         assertEquals(40, rotated.getHeight());
         Bitmap round = GraphicsUtil.toRoundCorner(bmp, 5);
         assertEquals(40, round.getWidth());
         assertEquals(Color.TRANSPARENT, round.getPixel(0, 0));
+        assertEquals(Color.RED, round.getPixel(20, 10));
         assertTrue("the source is recycled", bmp.isRecycled());
         Bitmap reflected = GraphicsUtil.createReflectionBitmap(resized, 6);
         assertEquals(20, reflected.getWidth());
