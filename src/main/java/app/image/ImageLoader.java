@@ -64,9 +64,11 @@ public class ImageLoader {
     }
 
     public void display(ImageView imageView, String url) {
+        // With no placeholder set, what the view shows stays while loading and on failure.
+        Drawable shown = imageView.getDrawable();
         DrawableRequestBuilder<String> request = Glide.with(imageView.getContext()).load(url)
-                .placeholder(loadingDrawable)
-                .error(failedDrawable)
+                .placeholder(loadingDrawable != null ? loadingDrawable : shown)
+                .error(failedDrawable != null ? failedDrawable : shown)
                 .skipMemoryCache(!cacheEnabled)
                 .diskCacheStrategy(cacheEnabled ? DiskCacheStrategy.RESULT : DiskCacheStrategy.NONE);
         if (fadeIn) {

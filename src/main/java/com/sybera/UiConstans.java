@@ -37,6 +37,10 @@ public interface UiConstans {
 
     String HOT_WORDS_URL = HOST_NEW + "/tvbox/app/hotWords";
 
+    String COMMENT_LIST_URL = HOST_NEW + "/tvbox/app/comments";
+
+    String SEND_COMMENT_URL = HOST_NEW + "/tvbox/app/sendComment";
+
     /**
      * Ends with "year_range=", so callers must append the range value.
      */

@@ -272,6 +272,8 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 		int id = v.getId();
 		if (id == R.id.app_web_TV) {
 			openWebsite();
+		} else if (id == R.id.cache_size) { // 字体大小
+			showFontSizeDialog();
 		} else if (id == R.id.product_by_TV) {
 		} else if (id == R.id.layout_notify) { // 用户提醒
 			openNotify();

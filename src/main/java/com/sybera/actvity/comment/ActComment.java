@@ -1,7 +1,7 @@
 package com.sybera.actvity.comment;
 
-import support.ui.module.comment.CommentAdapter;
-import support.ui.module.comment.CommentItem;
+import comment.CommentAdapter;
+import comment.Comment;
 import support.ui.module.comment.SendCommentInfo;
 
 import android.app.Activity;
@@ -16,19 +16,26 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import app.common.base.json.JsonUtil;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.obnerel.commonsurport.http.HttpDoRequest;
 import com.obnerel.commonsurport.util.NullUtil;
 import com.obnerel.commonsurport.util.SPDataUtil;
 import com.obnerel.commonsurport.util.UIUtil;
 import com.sybera.R;
+import com.sybera.UiConstans;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 书籍评论列表页面；
  */
 
 public class ActComment extends Activity implements View.OnClickListener, AbsListView.OnScrollListener {
-	private ArrayList<CommentItem> commentList;
+	private ArrayList<Comment> commentList;
 	private CommentAdapter adapter;
 	private LayoutInflater inflater;
 	public SPDataUtil spDataUtil;
@@ -42,6 +49,11 @@ public class ActComment extends Activity implements View.OnClickListener, AbsLis
 	public EditText commentEdit;
 	private ProgressBar progressBar;
 	public boolean isSending = false; // 是否正在发送评论
+	private boolean isLoading = false; // 是否正在加载评论
+	private TextView footView;
+	/** Intent extras: the book's id and name. */
+	public static final String EXTRA_ARTICLE_ID = "articleId";
+	public static final String EXTRA_ARTICLE_NAME = "articleName";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -60,6 +72,8 @@ public class ActComment extends Activity implements View.OnClickListener, AbsLis
 	}
 
 	private void initArgs() {
+		articleId = getIntent().getStringExtra(EXTRA_ARTICLE_ID);
+		articleName = getIntent().getStringExtra(EXTRA_ARTICLE_NAME);
 	}
 
 	@Override
@@ -78,11 +92,12 @@ public class ActComment extends Activity implements View.OnClickListener, AbsLis
 		sureBtn.setOnClickListener(this);
 		listView.setOnScrollListener(this);
 		TextView tv = (TextView) inflater.inflate(R.layout.ui_foot_view, null);
+		footView = tv;
 		// The footer is added before setAdapter because older Android versions throw if a footer
 		// is added after the adapter is set. The footer also counts as a list item in the scroll
 		// positions.
 		listView.addFooterView(tv, null, true);
-		commentList = new ArrayList<CommentItem>();
+		commentList = new ArrayList<Comment>();
 		adapter = new CommentAdapter(this, commentList);
 		listView.setAdapter(adapter);
 	}
@@ -111,7 +126,37 @@ public class ActComment extends Activity implements View.OnClickListener, AbsLis
 		sendComment(info);
 	}
 
+	/** Loads the next page of comments; the footer row tells whether more may follow. */
 	private void loadComments(final String articleId) {
+		if (isLoading) {
+			return;
+		}
+		isLoading = true;
+		footView.setText("加载中…");
+		final int page = pageIndex;
+		new Thread() {
+			@Override
+			public void run() {
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("articleId", articleId);
+				params.put("pageIndex", String.valueOf(page));
+				String json = HttpDoRequest.getInstance(getApplicationContext()).doGetRequest(UiConstans.COMMENT_LIST_URL, params);
+				final ArrayList<Comment> comments = Comment.parseComments(json);
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						isLoading = false;
+						if (!comments.isEmpty()) {
+							pageIndex = page + 1;
+							commentList.addAll(comments);
+							adapter.notifyDataSetChanged();
+						}
+						footView.setText(comments.isEmpty() ? "没有更多评论" : "加载更多");
+						showContent();
+					}
+				});
+			}
+		}.start();
 	}
 
 	private void sendComment(final SendCommentInfo sendCommentInfo) {
@@ -119,16 +164,38 @@ public class ActComment extends Activity implements View.OnClickListener, AbsLis
 		if (isSending) {
 			return;
 		}
+		isSending = true;
 		new Thread() {
 			@Override
 			public void run() {
 				super.run();
-
+				String result = HttpDoRequest.getInstance(getApplicationContext())
+						.doPostJsonRequest(UiConstans.SEND_COMMENT_URL, new Gson().toJson(sendCommentInfo));
+				final boolean sent = JsonUtil.fromJson(result, JsonObject.class) != null;
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						isSending = false;
+						if (!sent) {
+							UIUtil.showToast(getApplicationContext(), "评论发送失败！");
+							return;
+						}
+						UIUtil.showToast(getApplicationContext(), "评论成功！");
+						commentEdit.setText("");
+						// Reload from the first page so the new comment shows on top.
+						pageIndex = 0;
+						commentList.clear();
+						adapter.notifyDataSetChanged();
+						loadComments(articleId);
+					}
+				});
 			}
 		}.start();
 	}
 
 	private void initData() {
+		pageIndex = 0;
+		commentList.clear();
 	}
 
 	private void showContent() {
@@ -151,6 +218,9 @@ public class ActComment extends Activity implements View.OnClickListener, AbsLis
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		adapter.getCount();
+		// Scrolled to rest with the footer row in view: load the next page.
+		if (scrollState == SCROLL_STATE_IDLE && lastVisiblePosition >= adapter.getCount()) {
+			loadComments(articleId);
+		}
 	}
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import com.obnerel.commonsurport.util.FileUtil;
 import com.obnerel.commonsurport.util.UIUtil;
 import com.sybera.R;
 
@@ -68,6 +69,18 @@ public class ActPicImgNoCrop extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// The camera hands back its picture as the "data" extra, a scan as a Uri; either is saved
+		// where getImageFile and loadBitmap read.
+		if (resultCode != RESULT_OK || data == null) {
+			return;
+		}
+		Bitmap photo = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
+		if (photo == null && data.getData() != null) {
+			photo = ImageHelper.getInstance(this).loadBitmap(data.getData(), this);
+		}
+		if (photo != null) {
+			FileUtil.saveBmpAsFile(photo, ImageHelper.getInstance(this).getImagePath(this));
+		}
 	}
 
 	/** 显示选择照片Dialog； */
