@@ -43,7 +43,13 @@ public class DialogsJobsTest {
 
     @Before
     public void setUp() {
+        resetGlide();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Each test is a fresh app, so Glide, which keeps one instance a process, starts afresh too. */
+    public static void resetGlide() {
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(com.bumptech.glide.Glide.class, "tearDown");
     }
 
     /** Runs the main looper until the condition holds, for work that other threads hand back. */

@@ -1,6 +1,7 @@
 package com.sybera.actvity;
 
 import static app.dialog.DialogsJobsTest.idleUntil;
+import static app.dialog.DialogsJobsTest.resetGlide;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,7 @@ public class ScreensJobsTest {
     @Before
     public void setUp() throws Exception {
         calls.clear();
+        resetGlide();
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Field f = HttpDoRequest.class.getDeclaredField("instance");

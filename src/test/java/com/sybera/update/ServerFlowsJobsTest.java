@@ -2,6 +2,7 @@ package com.sybera.update;
 
 import static app.dialog.DialogsJobsTest.idleUntil;
 import static app.dialog.DialogsJobsTest.isThreeByTwo;
+import static app.dialog.DialogsJobsTest.resetGlide;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ public class ServerFlowsJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        resetGlide();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Field f = HttpDoRequest.class.getDeclaredField("instance");
         f.setAccessible(true);

@@ -2,6 +2,7 @@ package com.sybera.widget;
 
 import static app.dialog.DialogsJobsTest.idleUntil;
 import static app.dialog.DialogsJobsTest.png;
+import static app.dialog.DialogsJobsTest.resetGlide;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ public class WidgetsJobsTest {
 
     @Before
     public void setUp() {
+        resetGlide();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
