@@ -21,7 +21,7 @@ public class PermissionChecker {
      * The order of the checks sets the order of the request array. An empty list means all five
      * are granted.
      */
-    private List<String> getUnGrantedPermissions(Activity activity) {
+    public List<String> getUnGrantedPermissions(Context activity) {
         List<String> list = new ArrayList();
         if (!isPermissionGranted(activity, "android.permission.INTERNET")) {
             list.add("android.permission.INTERNET");

@@ -13,16 +13,10 @@ import permission.PermissionChecker;
  */
 public class Doer {
     private static final String TAG = "Doer";
-    private static final String[] NEEDED = { "android.permission.INTERNET",
-            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.ACCESS_NETWORK_STATE", "android.permission.READ_PHONE_STATE" };
 
     public void start2(Context context) {
-        PermissionChecker checker = new PermissionChecker();
-        for (String permission : NEEDED) {
-            if (!checker.isPermissionGranted(context, permission)) {
-                MLog.w(TAG, "not granted: " + permission);
-            }
+        for (String permission : new PermissionChecker().getUnGrantedPermissions(context)) {
+            MLog.w(TAG, "not granted: " + permission);
         }
     }
 }
