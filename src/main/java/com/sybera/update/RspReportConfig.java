@@ -1,7 +1,10 @@
 package com.sybera.update;
 
+import java.util.Map;
+
 /**
- * The app config the server answers (HttpUtil.getConfig); nothing of it is read yet.
+ * The app config the server answers (HttpUtil.getConfig): its values by name.
  */
 public class RspReportConfig {
+    public Map<String, String> resultData;
 }

@@ -195,18 +195,22 @@ public class ServerFlowsJobsTest {
     @Test
     public void httpUtilCallsReachTheServerWithTheirParameters() throws Exception {
         startServer();
-        assertNotNull(HttpUtil.getConfig(UiConstans.GET_CONFIG_URL, app));
+        RspReportConfig config = HttpUtil.getConfig(UiConstans.GET_CONFIG_URL, app);
+        assertEquals("Y", config.resultData.get("reportPlay"));
+        assertEquals("none", config.resultData.get("adProvider"));
         assertTrue(server.requests.get(0).startsWith("/tvbox/app/getConfig?"));
         assertTrue(server.requests.get(0).contains("packageName=com.sybera"));
 
-        assertNotNull(HttpUtil.getHotWords(app, UiConstans.HOT_WORDS_URL, "West Lake"));
+        assertEquals(List.of("West Lake stories"),
+                HttpUtil.getHotWords(app, UiConstans.HOT_WORDS_URL, "West Lake").resultData);
         assertTrue(server.requests.get(1).contains("searchWord=West%20Lake"));
+        assertEquals(List.of(), HttpUtil.getHotWords(app, UiConstans.HOT_WORDS_URL, "Odyssey").resultData);
 
         Map<String, Long> success = new HashMap<>();
         success.put("http://v/1.m3u8", 1200L);
         Map<String, String> errors = new HashMap<>();
         errors.put("http://v/2.m3u8", "timeout");
-        assertNotNull(HttpUtil.postPlayResult(app, UiConstans.UP_PLAY_RESULT_URL, success, errors));
+        assertEquals(0, HttpUtil.postPlayResult(app, UiConstans.UP_PLAY_RESULT_URL, success, errors).code);
         assertEquals(1, server.playResults.size());
         assertEquals("{\"http://v/1.m3u8\":1200}", server.playResults.get(0).get("successMap").getAsString());
         assertEquals("{\"http://v/2.m3u8\":\"timeout\"}", server.playResults.get(0).get("errorMap").getAsString());
