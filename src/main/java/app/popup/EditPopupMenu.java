@@ -29,7 +29,6 @@ public class EditPopupMenu {
     }
 
     public void show(Activity activity, View parent) {
-        this.activity = activity;
         ensurePopup(activity);
         // Anchored to the parent's top-right corner, offset by 24 and 72 pixels.
         popupWindow.showAtLocation(parent, Gravity.TOP | Gravity.RIGHT, 24, 72);

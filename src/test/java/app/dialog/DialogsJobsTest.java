@@ -218,5 +218,11 @@ public class DialogsJobsTest {
         menu.show(activity, anchor);
         menu.dismiss();
         assertFalse(menu.isPopupShowing());
+
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        menu.show(other, other.getWindow().getDecorView());
+        popup = shadowOf(other.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("rebuilt for another activity", "编辑",
+                ((TextView) popup.findViewById(R.id.txtEdit)).getText().toString());
     }
 }
