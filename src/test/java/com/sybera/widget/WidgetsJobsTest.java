@@ -289,6 +289,7 @@ public class WidgetsJobsTest {
         assertEquals(focused, color(dots.getChildAt(0).getBackground()));
         ImageView first = (ImageView) pictures.getChildAt(0).findViewById(R.id.gallery_item_img);
         idleUntil(() -> first.getDrawable() != null && centre(first.getDrawable()) == Color.RED);
+        assertTrue("a picture fills most of the width", first.getWidth() > pictures.getWidth() * 3 / 4);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("advanced to the second page", 1, pictures.getSelectedItemPosition());
