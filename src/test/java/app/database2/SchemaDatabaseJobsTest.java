@@ -3,6 +3,7 @@ package app.database2;
 import static org.junit.Assert.*;
 
 import android.app.Application;
+import android.content.ContentProviderClient;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentResolver;
@@ -18,7 +19,6 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,7 +84,6 @@ public class SchemaDatabaseJobsTest {
 
     @Test
     public void providerInsertsQueriesUpdatesDeletesAndBatches() throws Exception {
-        ProviderDefiner provider = Robolectric.setupContentProvider(ProviderDefiner.class, "com.sybera.provider");
         ContentResolver resolver = app.getContentResolver();
         ContentValues v = new ContentValues();
         v.put("id", "b1");
@@ -109,7 +108,8 @@ public class SchemaDatabaseJobsTest {
         assertEquals(3, results.length);
         assertEquals(Integer.valueOf(1), results[2].count);
 
-        provider.execSql("update ItemInfo set url = 'u' where id = 'b3'");
+        ContentProviderClient client = resolver.acquireContentProviderClient("com.sybera.provider");
+        ((ProviderDefiner) client.getLocalContentProvider()).execSql("update ItemInfo set url = 'u' where id = 'b3'");
         Cursor b3 = resolver.query(ITEMS, null, "url = ?", new String[] {"u"}, null);
         assertEquals("b3", b3.getString(b3.getColumnIndex("id")));
         b3.close();

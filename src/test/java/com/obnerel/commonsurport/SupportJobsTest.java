@@ -243,6 +243,7 @@ public class SupportJobsTest {
         assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                 request.requestedPermissions);
 
+        MLog.setLogEnable(true);
         ShadowLog.clear();
         manager.init(app);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("WRITE_EXTERNAL_STORAGE")));

@@ -23,7 +23,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
+import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -213,21 +213,30 @@ public class ScreensJobsTest {
     @Test
     public void menuKeyOpensTheGridAndATapIsHandedOn() {
         Reader reader = Robolectric.buildActivity(Reader.class).setup().get();
-        // the menu key: the window prepares the options menu, then tells the screen it opened
-        android.view.Menu menu = new android.widget.PopupMenu(reader, reader.getWindow().getDecorView()).getMenu();
-        assertTrue(reader.onCreateOptionsMenu(menu));
-        assertFalse(reader.onMenuOpened(Window.FEATURE_OPTIONS_PANEL, menu));
+        View window = reader.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(reader.popupWindow.isShowing());
         GridView grid = (GridView) reader.menuView.findViewById(R.id.gridview);
         assertEquals(8, grid.getAdapter().getCount());
-        View nightItem = grid.getAdapter().getView(ActMenu.ITEM_NIGHT_MODE, null, grid);
+        View nightItem = grid.getChildAt(ActMenu.ITEM_NIGHT_MODE);
         assertEquals("夜间模式", ((TextView) nightItem.findViewById(R.id.item_text)).getText().toString());
-        grid.performItemClick(nightItem, ActMenu.ITEM_NIGHT_MODE, ActMenu.ITEM_NIGHT_MODE);
+        tap(grid, nightItem);
         assertEquals(List.of("item 2"), calls);
         assertEquals(0, reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         reader.dismissMenu();
         assertNull(reader.popupWindow);
         assertTrue((reader.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+    }
+
+    /** A finger down and up at the centre of a child of the list, as a user taps it. */
+    private static void tap(AbsListView list, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import com.obnerel.commonsurport.MyException.AndroidCacheException;
 
@@ -201,6 +202,8 @@ public class FileUtilsJobsTest {
         assertEquals(2, mp3.size());
         assertEquals(3, SdcardUtil.getDirFiles(root.getPath()).length);
         assertEquals(0, SdcardUtil.getDirFiles(root + "/c.txt").length);
-        assertFalse(SdcardUtil.isHasEnoughSize("/no/such/path", 1));
+        ShadowStatFs.registerStats(root, 100, 10, 10);
+        assertTrue(SdcardUtil.isHasEnoughSize(root.getPath(), 10 * ShadowStatFs.BLOCK_SIZE));
+        assertFalse(SdcardUtil.isHasEnoughSize(root.getPath(), 10 * ShadowStatFs.BLOCK_SIZE + 1));
     }
 }
