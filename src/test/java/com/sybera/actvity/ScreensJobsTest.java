@@ -2,6 +2,7 @@ package com.sybera.actvity;
 
 import static app.dialog.DialogsJobsTest.idleUntil;
 import static app.dialog.DialogsJobsTest.resetGlide;
+import static com.sybera.widget.WidgetsJobsTest.touch;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,8 +235,8 @@ public class ScreensJobsTest {
     private static void tap(AbsListView list, View child) {
         float x = child.getLeft() + child.getWidth() / 2f;
         float y = child.getTop() + child.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

@@ -110,7 +110,7 @@ public class WidgetsJobsTest {
         return bmp.getPixel(5, 5);
     }
 
-    private static MotionEvent touch(int action, float x, float y) {
+    public static MotionEvent touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, action, x, y, 0);
     }
