@@ -80,7 +80,12 @@ public class DeviceIdUtil {
 
 	public static String getImei(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		return tm.getDeviceId();
+		try {
+			return tm.getDeviceId();
+		} catch (SecurityException e) {
+			Log.w(LOG_TAG, "getImei", e);
+			return null;
+		}
 	}
 
 	/**

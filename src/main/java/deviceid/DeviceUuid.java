@@ -54,6 +54,7 @@ public class DeviceUuid {
 							throw new RuntimeException(e);
 						} catch (Exception e) {
 							MLog.e("", "", e);
+							uuid = UUID.randomUUID();
 						}
 						// 把生成的随机数保存在sharedpreference里以便下次启动APP可以取得
 						prefs.edit().putString(KEY_DEVICE_ID, uuid.toString()).commit();

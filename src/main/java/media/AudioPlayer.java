@@ -27,10 +27,13 @@ public class AudioPlayer {
 			player.start();
 		} catch (IllegalArgumentException e) {
 			MLog.w("", "", e);
+			player.release();
 		} catch (IllegalStateException e) {
 			MLog.w("", "", e);
+			player.release();
 		} catch (IOException e) {
 			MLog.w("", "", e);
+			player.release();
 		}
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 

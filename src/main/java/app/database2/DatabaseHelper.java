@@ -1,6 +1,7 @@
 package app.database2;
 
 import android.content.Context;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -42,9 +43,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             TableManager manager = new TableManager(database, context);
             manager.initTables();
         } catch (MyException e) {
-            // The error is only logged, so onCreate and onUpgrade still return normally and the
-            // helper records the new version even if a table was not built.
+            // Thrown on, so the open fails and its transaction is rolled back: the old tables and
+            // version stay, and the next open tries again.
             MLog.e(TAG, "", e);
+            throw new SQLException("createTables", e);
         }
 
     }

@@ -96,7 +96,7 @@ public class TableManager {
     public void restoreData(String tableName) {
         String[] aColumns = null;
         String[] tempARowColumns = null;
-        // Failures are only logged, so initTables goes on and drops the temp table.
+        // A failure is logged and thrown, so initTables stops before it drops the temp table.
         try {
             aColumns = config.getColumns(tableName);
             tempARowColumns = getOldColumnNames(tableName);
@@ -113,10 +113,13 @@ public class TableManager {
             db.execSQL(sqlBuilder.toString());
         } catch (MyException e2) {
             L.d("", e2);
+            throw new SQLException("restoreData " + tableName, e2);
         } catch (SQLException e) {
             L.d("", e);
+            throw e;
         } catch (Exception e) {
             L.d("", e);
+            throw new SQLException("restoreData " + tableName, e);
         }
     }
 

@@ -121,7 +121,7 @@ public class BiQuUpdateInfoGetter {
 
                                 @Override
                                 public void onFailed(String url, String cause) {
-                                    AppUtil.installApp(activity.getApplicationContext(), cause);
+                                    UIUtil.showToast(activity, "下载失败");
                                 }
 
                                 @Override

@@ -109,7 +109,7 @@ public class Initer {
                                 @Override
                                 public void onFailed(String url, String cause) {
                                     L.d("onFailed() fileName="+cause);
-                                    AppUtil.installApp(activity.getApplicationContext(),cause);
+                                    UIUtil.showToast(activity,"下载失败");
                                 }
 
                                 @Override

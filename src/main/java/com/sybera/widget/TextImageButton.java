@@ -91,5 +91,6 @@ public class TextImageButton extends ImageButton {
 
 	public void setText(String text) {
 		this.text = text;
+		invalidate();
 	}
 }

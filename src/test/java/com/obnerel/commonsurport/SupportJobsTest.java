@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.obnerel.commonsurport.MyException.MyException;
@@ -211,6 +212,15 @@ public class SupportJobsTest {
         DeviceUuid.uuid = null;
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "other");
         assertEquals("the stored id wins", uuid, new DeviceUuid(app).getUuid());
+
+        DeviceUuid.uuid = null;
+        app.getSharedPreferences(DeviceUuid.PREF_FILE, 0).edit().clear().commit();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        assertNotNull("no ANDROID_ID still gives an id", new DeviceUuid(app).getUuid());
+
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        app.getSharedPreferences(DeviceIdUtil.PREFS_NAME, 0).edit().clear().commit();
+        assertEquals("without the phone permission an id is still made", 36, DeviceIdUtil.getDeviceId2(app).length());
     }
 
     @Test
@@ -228,7 +238,8 @@ public class SupportJobsTest {
         AudioPlayer missing = new AudioPlayer();
         ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/missing.mp3"), new java.io.IOException("gone"));
         missing.play("/sdcard/missing.mp3");
-        assertEquals(ShadowMediaPlayer.State.IDLE, ((ShadowMediaPlayer) Shadow.extract(missing.player)).getState());
+        assertEquals("a failed start releases the player", ShadowMediaPlayer.State.END,
+                ((ShadowMediaPlayer) Shadow.extract(missing.player)).getState());
     }
 
     @Test

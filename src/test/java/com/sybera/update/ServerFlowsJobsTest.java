@@ -127,6 +127,25 @@ public class ServerFlowsJobsTest {
     }
 
     @Test
+    public void aFailedDownloadIsReportedAndNothingInstalled() throws Exception {
+        data.setProperty("release.updateurl", "http://media-server.example:36036/tvbox/app/files/missing.apk");
+        startServer();
+        Initer.init(activity);
+        idleUntil(() -> latest() instanceof AdDialog);
+        latest().findViewById(R.id.uniform_dialog_okBtn).performClick();
+        idleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        BiQuUpdateInfoGetter.checkUpdate(activity, false);
+        idleUntil(() -> latest() instanceof OkCancelDialog);
+        latest().findViewById(R.id.uniform_dialog_okBtn).performClick();
+        idleUntil(() -> server.requests.size() >= 4);
+        idleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals("application/vnd.android.package-archive", next.getType());
+        }
+    }
+
+    @Test
     public void initerOpensAWebUrlInTheBrowserAndHidesCancelWhenForced() throws Exception {
         data.setProperty("release.updateurl", "http://media-server.example:36036/tvbox/app/files/page.html");
         data.setProperty("release.force", "true");

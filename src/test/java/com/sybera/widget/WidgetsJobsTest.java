@@ -235,6 +235,14 @@ public class WidgetsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(wheel.mSpin);
         assertNotEquals(270, wheel.mProgress);
+        FrameLayout parent = (FrameLayout) wheel.getParent();
+        parent.removeView(wheel);
+        int atDetach = wheel.mProgress;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("off screen the wheel stands still", atDetach, wheel.mProgress);
+        parent.addView(wheel);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotEquals("back on screen it spins on", atDetach, wheel.mProgress);
         wheel.stopSpinning();
         assertFalse(wheel.mSpin);
         wheel.resetProgress();
@@ -301,6 +309,14 @@ public class WidgetsJobsTest {
 
         pictures.performItemClick(pictures.getSelectedView(), 1, 1);
         assertEquals(List.of("click 1"), events);
+
+        gallery.setImages(new ArrayList<>(urls.subList(0, 2)));
+        assertEquals("a second set replaces the first", 1, gallery.getChildCount());
+        assertEquals(2, ((LinearLayout) gallery.findViewById(R.id.viewGroup)).getChildCount());
+        Gallery replaced = (Gallery) gallery.findViewById(R.id.one_gallery);
+        ((ViewGroup) gallery.getParent()).removeView(gallery);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("off screen it does not advance", 0, replaced.getSelectedItemPosition());
         server.shutdown();
     }
 

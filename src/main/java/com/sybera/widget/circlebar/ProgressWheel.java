@@ -89,6 +89,7 @@ public class ProgressWheel extends View {
       TypedArray assd = context.obtainStyledAttributes(attrs, R.styleable.ProgressWheel);
 
       this.parsingAttrs(assd);
+      assd.recycle();
    }
 
    /**
@@ -119,7 +120,8 @@ public class ProgressWheel extends View {
    }
 
    /**
-    * Sets up the bounds from the padding and layout params, then the paints.
+    * Sets up the bounds from the padding and layout params, then the paints, and resumes a spin
+    * that a detach paused.
     */
    @Override
    public void onAttachedToWindow() {
@@ -132,6 +134,18 @@ public class ProgressWheel extends View {
 
       // Refresh display with new bounds
       this.invalidate();
+      if (mSpin && !mSpinHandler.hasMessages(0)) {
+         mSpinHandler.sendEmptyMessage(0);
+      }
+   }
+
+   /**
+    * Pauses the spin loop while the view is off screen; mSpin stays set for the next attach.
+    */
+   @Override
+   protected void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      mSpinHandler.removeMessages(0);
    }
 
    /**

@@ -67,6 +67,23 @@ public class CustomGallery extends RelativeLayout {
    }
 
    /**
+    * Auto-scroll runs only while the gallery is on screen.
+    */
+   @Override
+   protected void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      if (!NullUtil.isNull(picUrls)) {
+         startAutoScroll();
+      }
+   }
+
+   @Override
+   protected void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      scrollHandler.removeMessages(SCROLL_MESSAGE);
+   }
+
+   /**
     * Builds one indicator per URL with the first one focused; highlightIndicator indexes this list
     * by gallery position, so its size must match picUrls.
     */
@@ -115,8 +132,11 @@ public class CustomGallery extends RelativeLayout {
    public void setImages(final ArrayList<String> picUrls) {
 
       // Order matters: picUrls, indicatorLayout and gallery must be set before setupGallery and
-      // buildIndicators use them.
+      // buildIndicators use them. A layout from an earlier call is replaced.
       currentPosition = 0;
+      if (gallery != null) {
+         removeView((View) gallery.getParent());
+      }
       inflater = LayoutInflater.from(context);
       View view = inflater.inflate(R.layout.custom_gallery_layout, null);
       addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

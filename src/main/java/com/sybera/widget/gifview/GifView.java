@@ -117,7 +117,13 @@ public class GifView extends View {
 	/** 设置资源中的 GIF */
 	public void setGifResource(int resid) {
 		resetState();
-		movie = Movie.decodeStream(getResources().openRawResource(resid));
+		InputStream is = getResources().openRawResource(resid);
+		movie = Movie.decodeStream(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			MLog.w("", "", e);
+		}
 	}
 
 	/** 播放文件或assets中的 GIF */

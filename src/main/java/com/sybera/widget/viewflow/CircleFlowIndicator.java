@@ -235,7 +235,7 @@ public class CircleFlowIndicator extends View implements FlowIndicator,
 		// A delay of 0, the default, disables fading. Only one task counts at a time: a running
 		// one is reset, and a new one is started only after the last has finished.
 		if (fadeOutDelay > 0) {
-			if (fadeOutTask != null && FadeOutTask.isRunning(fadeOutTask)) {
+			if (fadeOutTask != null && fadeOutTask.isRunning(fadeOutTask)) {
 				fadeOutTask.reset();
 			} else {
 				fadeOutTask = new FadeOutTask();
@@ -279,7 +279,7 @@ public class CircleFlowIndicator extends View implements FlowIndicator,
 		 *
 		 * @return running yes or no
 		 */
-		public static boolean isRunning(FadeOutTask task) {
+		public boolean isRunning(FadeOutTask task) {
 			return task.running;
 		}
 
