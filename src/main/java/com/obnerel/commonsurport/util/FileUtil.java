@@ -166,8 +166,9 @@ public class FileUtil {
 	 */
 	public static String readFile(String filePath) {
 		StringBuffer content = new StringBuffer();
+		InputStream inputSteam_gfile = null;
 		try {
-			InputStream inputSteam_gfile = new FileInputStream(filePath);
+			inputSteam_gfile = new FileInputStream(filePath);
 			BufferedReader buffReader_gfile = new BufferedReader(new InputStreamReader(inputSteam_gfile));
 			String line_gfile = buffReader_gfile.readLine();
 			while (line_gfile != null) {
@@ -177,8 +178,9 @@ public class FileUtil {
 				line_gfile = buffReader_gfile.readLine();
 			}
 			buffReader_gfile.close();
-			inputSteam_gfile.close();
 		} catch (Exception e) {
+		} finally {
+			UnixUtil.closeQuietly(inputSteam_gfile);
 		}
 		return content.toString();
 	}
@@ -293,6 +295,7 @@ public class FileUtil {
 			outStream = new FileOutputStream(sdCardFile);
 		} catch (FileNotFoundException e) {
 			MLog.w(TAG, "", e);
+			return;
 		}
 		try {
 			outStream.write(baos.toByteArray());
@@ -324,11 +327,13 @@ public class FileUtil {
 
 		OutputStream stream = null;
 		try {
-			// Closing this buffered stream in finally is what flushes the last bytes to disk.
+			// The buffered stream is flushed before returning, so a failed write gives false.
 			stream = new BufferedOutputStream(new FileOutputStream(saveFilePath), 4096);
 			if (!bmp.isRecycled()) {
-				// The result is whatever compress reports.
-				return bmp.compress(CompressFormat.PNG, 100, stream);
+				// The result is whatever compress reports, once the buffered bytes are written.
+				boolean compressed = bmp.compress(CompressFormat.PNG, 100, stream);
+				stream.flush();
+				return compressed;
 			}
 			return true;
 		} catch (Exception e) {

@@ -88,9 +88,10 @@ public class GraphicsUtil {
             fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            UnixUtil.closeQuietly(fos);
         }
     }
 
@@ -270,7 +271,8 @@ public class GraphicsUtil {
      * @return
      */
     public static Bitmap rotateBitmap(Bitmap orgBmp, float rotateDegree) {
-        // Consumes orgBmp: it is recycled once a rotated copy exists. Non-right angles enlarge the
+        // Consumes orgBmp: it is recycled once a rotated copy exists; an unchanged bitmap comes
+        // back itself and stays usable. Non-right angles enlarge the
         // bounds, e.g. 100x50 at 45 degrees becomes about 106x106.
         if (orgBmp == null || orgBmp.isRecycled()) {
             return null;
@@ -278,7 +280,7 @@ public class GraphicsUtil {
         Matrix matrix = new Matrix();
         matrix.postRotate(rotateDegree);
         Bitmap rotaBitmap = Bitmap.createBitmap(orgBmp, 0, 0, orgBmp.getWidth(), orgBmp.getHeight(), matrix, true);
-        if (rotaBitmap != null && !orgBmp.isRecycled()) {
+        if (rotaBitmap != null && rotaBitmap != orgBmp && !orgBmp.isRecycled()) {
             // 原图还未回收
             orgBmp.recycle();// 回收它。
         }
@@ -336,10 +338,9 @@ public class GraphicsUtil {
      * @return
      */
     public static Bitmap createReflectionBitmap(Bitmap originalImage, int shadowHeight, Bitmap shadowOrgBmp) {
-        // shadowOrgBmp is scaled to width x shadowHeight and drawn below the image. If it already
-        // has that size and is immutable, createBitmap can return it unchanged, and the recycle
-        // below then hits the caller's bitmap. A null shadowOrgBmp ends in the catch and returns
-        // null.
+        // shadowOrgBmp is scaled to width x shadowHeight and drawn below the image; the scaled
+        // copy is recycled, the caller's own bitmap is not. A null shadowOrgBmp ends in the catch
+        // and returns null.
         L.d("createReflectionBitmap()");
         if (originalImage == null) {
             return null;
@@ -347,6 +348,7 @@ public class GraphicsUtil {
         try {
             int width = originalImage.getWidth();
             int height = originalImage.getHeight();
+            Bitmap callerShadow = shadowOrgBmp;
             shadowOrgBmp = resizeBitmap(shadowOrgBmp, width, shadowHeight);
 
             Bitmap bitmapWithReflection = Bitmap.createBitmap(width, (height + shadowHeight), Bitmap.Config.ARGB_8888);
@@ -355,7 +357,7 @@ public class GraphicsUtil {
             shaderPaint.setAntiAlias(true);
             canvas.drawBitmap(originalImage, 0, 0, shaderPaint);
             canvas.drawBitmap(shadowOrgBmp, 0, height, shaderPaint);
-            if (!shadowOrgBmp.isRecycled()) {
+            if (shadowOrgBmp != callerShadow && !shadowOrgBmp.isRecycled()) {
                 shadowOrgBmp.recycle();
             }
             return bitmapWithReflection;

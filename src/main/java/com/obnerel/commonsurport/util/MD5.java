@@ -24,17 +24,17 @@ public class MD5 {
      */
     public static String getFileMd5(File f) {
         StringBuffer sb = new StringBuffer("");
+        FileInputStream in = null;
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");//返回实现指定摘要算法的 MessageDigest 对象
             byte[] buffer = new byte[4096];
-            FileInputStream in = new FileInputStream(f);//若file对象不存在抛异常
+            in = new FileInputStream(f);//若file对象不存在抛异常
             int byteNum;
             //从文件读到buffer，最多装满buffer
             while ((byteNum = in.read(buffer)) != -1) {
                 //Update using the specified byte array, from 0, byteNum bytes
                 md5.update(buffer, 0, byteNum);//累加
             }
-            in.close();
             //得到散列码，完成哈希计算,产生128位摘要
             byte[] encodeBytes = md5.digest();
             int length = encodeBytes.length;
@@ -49,6 +49,8 @@ public class MD5 {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            UnixUtil.closeQuietly(in);
         }
         return sb.toString();
     }

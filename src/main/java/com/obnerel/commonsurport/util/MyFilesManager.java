@@ -35,20 +35,27 @@ public class MyFilesManager {
         final String fullPath = savePath + "/" + saveName;
         File targetFile = new File(fullPath);
         if (!targetFile.exists()) {
-            InputStream in;
+            InputStream in = null;
+            FileOutputStream out = null;
             try {
                 in = context.getAssets().open(assetName);
-                FileOutputStream out = new FileOutputStream(fullPath);
+                out = new FileOutputStream(fullPath);
                 int len = -1;
                 byte[] buffer = new byte[1024];
                 while ((len = in.read(buffer)) != -1) {
                     out.write(buffer, 0, len);
                 }
                 out.flush();
-                in.close();
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is removed, so a later call copies again.
+                UnixUtil.closeQuietly(out);
+                targetFile.delete();
+                return;
+            } finally {
+                UnixUtil.closeQuietly(in);
+                UnixUtil.closeQuietly(out);
             }
             MLog.d("FileUtils", "[copyFileFromAssets] copy asset file: " + assetName + " to : " + fullPath);
 

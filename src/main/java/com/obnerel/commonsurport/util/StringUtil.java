@@ -123,7 +123,7 @@ public class StringUtil {
 	 */
 	public static Date getDate(String dateString) {
 		L.d("dateString = " + dateString);
-	    SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	    SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	    Date date = null;
 	    try {
 	        // On a parse failure the result is null.
@@ -275,8 +275,9 @@ public class StringUtil {
 			while ((len = inStream.read(buffer)) != -1) {
 				outSteam.write(buffer, 0, len);
 			}
-            inStream.close();
 		} catch (Exception e) {
+		} finally {
+			UnixUtil.closeQuietly(inStream);
 		}
 
         String result = "";

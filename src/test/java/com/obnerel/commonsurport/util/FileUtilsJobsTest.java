@@ -100,6 +100,7 @@ public class FileUtilsJobsTest {
         Bitmap bmp = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
         FileUtil.saveBmpAsFile(bmp, dir + "img/p.jpg");
         assertEquals(6, BitmapFactory.decodeFile(dir + "img/p.jpg").getWidth());
+        FileUtil.saveBmpAsFile(bmp, dir + "img/p.jpg/under-a-file.jpg");
         assertTrue(FileUtil.saveImgAsFile(bmp, dir + "img/p.png"));
         assertFalse(FileUtil.saveImgAsFile(null, dir + "img/n.png"));
         assertEquals(4, BitmapFactory.decodeByteArray(FileUtil.bitmap2Bytes(bmp), 0, FileUtil.bitmap2Bytes(Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888)).length).getHeight());
@@ -123,6 +124,8 @@ public class FileUtilsJobsTest {
         Bitmap rotated = GraphicsUtil.rotateBitmap(red(40, 20), 90);
         assertEquals(20, rotated.getWidth());
         assertEquals(40, rotated.getHeight());
+        Bitmap unturned = GraphicsUtil.rotateBitmap(red(4, 2).copy(Bitmap.Config.ARGB_8888, false), 0);
+        assertFalse("a bitmap returned as it was stays usable", unturned.isRecycled());
         Bitmap round = GraphicsUtil.toRoundCorner(bmp, 5);
         assertEquals(40, round.getWidth());
         assertEquals(Color.TRANSPARENT, round.getPixel(0, 0));
