@@ -70,6 +70,28 @@ public class SchemaDatabaseJobsTest {
     }
 
     @Test
+    public void aFailedUpgradeKeepsTheOldTableAndVersion() {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(DatabaseHelper.DB_NAME), null);
+        old.execSQL("create table ItemInfo (title TEXT)");
+        old.execSQL("insert into ItemInfo (title) values ('kept')");
+        old.setVersion(28);
+        old.close();
+
+        try {
+            new DatabaseHelper(app).getWritableDatabase();
+            fail("rows without an _id cannot be copied");
+        } catch (android.database.SQLException expected) {
+        }
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(DatabaseHelper.DB_NAME), null);
+        assertEquals(28, db.getVersion());
+        Cursor c = db.rawQuery("select title from ItemInfo", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("kept", c.getString(0));
+        c.close();
+        db.close();
+    }
+
+    @Test
     public void schemaConfigReadsTheAssetAndBuildsCopyColumns() throws Exception {
         SqlSchemaConfig config = new SqlSchemaConfig(app);
         assertArrayEquals(new String[] {"ItemInfo"}, config.getTableNames());
@@ -107,6 +129,10 @@ public class SchemaDatabaseJobsTest {
         ContentProviderResult[] results = resolver.applyBatch("com.sybera.provider", ops);
         assertEquals(3, results.length);
         assertEquals(Integer.valueOf(1), results[2].count);
+        Cursor sorted = resolver.query(ITEMS, new String[] {"id"}, null, null, "id DESC");
+        assertEquals(1, sorted.getColumnCount());
+        assertEquals("b3", sorted.getString(0));
+        sorted.close();
 
         ContentProviderClient client = resolver.acquireContentProviderClient("com.sybera.provider");
         ((ProviderDefiner) client.getLocalContentProvider()).execSql("update ItemInfo set url = 'u' where id = 'b3'");

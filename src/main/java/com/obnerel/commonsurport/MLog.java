@@ -164,6 +164,10 @@ public class MLog {
 		bSaveLocal = bSave;
 	}
 
+	public static void setShowToast(boolean bShow) {
+		bShowToast = bShow;
+	}
+
 	public static void toast(Context context, String msg) {
 		if (bShowToast) {
 			UIUtil.showToast(context, msg);

@@ -10,6 +10,7 @@ import com.obnerel.commonsurport.MyException.AndroidHttpException;
 import com.obnerel.commonsurport.util.AndroidCacheUtils;
 import com.obnerel.commonsurport.util.AndroidHttpUtils;
 import com.obnerel.commonsurport.util.FileUtil;
+import com.obnerel.commonsurport.util.ManifestUtil;
 import com.obnerel.commonsurport.util.MD5;
 import com.obnerel.commonsurport.util.NullUtil;
 import com.obnerel.commonsurport.util.SPDataUtil;
@@ -84,7 +85,7 @@ public class HttpDoRequest {
             // one. Any other bodyType adds no content type at all.
             request.setHeader("Content-Type", "text/xml;charset=ISO-8859-1");
         }
-        request.addHeader("secretKey", MD5.getMd5Str("abc"));
+        request.addHeader("secretKey", MD5.getMd5Str(ManifestUtil.getMetaData(mContext, "SECRET_KEY")));
         // The device token is read on every request, so a token saved later applies to the next
         // call without recreating the instance. x-access-token is sent only when a token is
         // stored.
@@ -245,7 +246,7 @@ public class HttpDoRequest {
     }
 
     public void addGetHeaders(HttpRequest request){
-        request.addHeader("secretKey", MD5.getMd5Str("abc"));
+        request.addHeader("secretKey", MD5.getMd5Str(ManifestUtil.getMetaData(mContext, "SECRET_KEY")));
         String token = mSpdataUtil.getStringValue(PRE_KEY_DEVICE_TOKEN,"");
         if (!NullUtil.isNull(token)){
             request.addHeader("x-access-token", token);
@@ -670,7 +671,7 @@ public class HttpDoRequest {
         try {
             addPostHeaders(httpPost, bodyType);
             //放入设置的参数
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpResponse response = okgo.execute(httpPost);
             HttpEntity entity = response.getEntity();
             result = EntityUtils.toString(entity);

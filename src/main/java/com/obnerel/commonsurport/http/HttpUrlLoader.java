@@ -37,13 +37,15 @@ public class HttpUrlLoader {
                 } catch (AndroidCacheException ee) {
                     throw new AndroidHttpException(ee);
                 }
+            } else {
+                throw e;
             }
         } catch (AndroidCacheException e) {
             // Cache errors from the request surface as AndroidHttpException;
             // AndroidServerException propagates unchanged.
             throw new AndroidHttpException(e);
         }
-        // Returns null when the request fails and no cache file was obtained.
+        // A failed request with no cache file to fall back to throws.
         return json;
     }
 
@@ -71,6 +73,8 @@ public class HttpUrlLoader {
                 } catch (AndroidCacheException ee) {
                     throw new AndroidHttpException(ee);
                 }
+            } else {
+                throw e;
             }
         } catch (AndroidCacheException e) {
             throw new AndroidHttpException(e);

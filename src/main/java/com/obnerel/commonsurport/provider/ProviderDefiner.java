@@ -99,9 +99,12 @@ public class ProviderDefiner extends ContentProvider {
         if (database == null) {
             return null;
         }
-        Cursor ret = database.query(localTableUri.tableName, null, paramString1, paramArrayOfString2, null, null, null);
+        Cursor ret = database.query(localTableUri.tableName, paramArrayOfString1, paramString1, paramArrayOfString2, null, null, paramString2);
         if (ret != null && ret.moveToFirst()) {
             return ret;
+        }
+        if (ret != null) {
+            ret.close();
         }
         return null;
     }

@@ -148,6 +148,8 @@ public class AndroidHttpUtils {
 		}catch(Exception e){
 			e.printStackTrace();
 			ErrorThrower.throwHttpException(e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}

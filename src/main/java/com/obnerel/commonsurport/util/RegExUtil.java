@@ -140,7 +140,7 @@ public class RegExUtil {
         // returned empty in every case.
         if(matcher.matches()){
             int count=matcher.groupCount();
-            for(int i=1;i<count;i++){
+            for(int i=1;i<=count;i++){
                 MLog.d("filterGif () group "+i+" ="+matcher.group(i));
             }
         }

@@ -65,9 +65,13 @@ public class StringCoder {
             for (int i = 0; i < uri.length(); i++){
                 c = uri.charAt(i);
                 // Characters in the exclude set are copied as is. Every other character is encoded
-                // on its own: "a b" becomes "a%20b".
+                // on its own: "a b" becomes "a%20b"; a surrogate pair is encoded as one character.
                 if (-1 != ExcludeStr.indexOf(c)){
                     buff.append(c);
+                }
+                else if (Character.isHighSurrogate(c) && i + 1 < uri.length()){
+                    buff.append(encode2utf8(uri.substring(i, i + 2)));
+                    i++;
                 }
                 else{
                     buff.append(encode2utf8(String.valueOf(c)));

@@ -133,11 +133,13 @@ public class SystemUitl{
 	 */
 	public static void startScreenOn(Context context) {
 		// ACQUIRE_CAUSES_WAKEUP turns the screen on at acquire time instead of only keeping it on.
-		// The lock is tagged with the package name.
+		// The lock is tagged with the package name and released at once, so the screen then times
+		// out as usual.
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		PowerManager.WakeLock m_wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK
 				| PowerManager.ACQUIRE_CAUSES_WAKEUP, context.getPackageName());
 		m_wakeLock.acquire();
+		m_wakeLock.release();
 	}
 
 	/**
@@ -196,7 +198,7 @@ public class SystemUitl{
 	}
 
 	/**
-	 * 修改屏幕的亮度
+	 * 修改屏幕的亮度, brightness on the system's 0 to 255 scale
 	 */
 	public static void setBrightness(Activity activity, int brightness) {
 		// 停止自动亮度调节
@@ -205,7 +207,7 @@ public class SystemUitl{
 		// follows the system setting.
 		android.view.WindowManager.LayoutParams lp = activity.getWindow()
 				.getAttributes();
-		lp.screenBrightness =brightness;
+		lp.screenBrightness =brightness / 255f;
 		activity.getWindow().setAttributes(lp);
 	}
 

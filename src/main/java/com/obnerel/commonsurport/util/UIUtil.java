@@ -27,8 +27,8 @@ public class UIUtil {
 	 */
 	public static AlertDialog updateDialog;
 	/**
-	 * One Toast shared by showToast and showToastCustomView. Repeated calls replace its content
-	 * instead of queueing new toasts.
+	 * One text Toast shared by showToast. Repeated calls replace its text instead of queueing new
+	 * toasts.
 	 */
 	private static Toast toast;
     
@@ -102,7 +102,7 @@ public class UIUtil {
 			return;
 		}
 		// Not cancelable, so the back key and touches outside do not close it. Its one button
-		// opens updateUrl in a browser.
+		// opens updateUrl in a browser and leaves the dialog open.
 		updateDialog = new AlertDialog.Builder(activity)
 				.setTitle("更新")
 				.setCancelable(false)
@@ -113,6 +113,11 @@ public class UIUtil {
 						SystemUitl.gotoBrowser(activity, updateUrl);
 					}
 				}).show();
+		updateDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				SystemUitl.gotoBrowser(activity, updateUrl);
+			}
+		});
 	}
 	
 	public static void showNoNetConnect(Context context) {
@@ -157,7 +162,7 @@ public class UIUtil {
 	 */
 	public static void showToastCustomView(Context context, int layoutId)  
     {  
-		toast = new Toast(context.getApplicationContext());
+		Toast toast = new Toast(context.getApplicationContext());
         // Pinned to the top, offset 12 px right and 300 px down.
         toast.setGravity(Gravity.TOP, 12, 300);  
         toast.setDuration(Toast.LENGTH_LONG);  
@@ -219,7 +224,7 @@ public class UIUtil {
 			if (toast != null) {
 				toast.setText(msgStr);
 			} else {
-				toast = Toast.makeText(context, msgStr, Toast.LENGTH_SHORT);
+				toast = Toast.makeText(context.getApplicationContext(), msgStr, Toast.LENGTH_SHORT);
 			}
 			toast.show();
 		} catch (Exception e) {

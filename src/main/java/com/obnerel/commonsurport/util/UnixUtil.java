@@ -4,7 +4,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.ref.WeakReference;
 
 import org.apache.http.client.methods.HttpRequestBase;
 
@@ -69,7 +68,7 @@ public class UnixUtil {
 			// stderr is merged into stdout, so the stream held in errorStream carries both
 			// outputs.
 			localProcessBuilder.redirectErrorStream(true);
-			outputStream = new WeakReference<ByteArrayOutputStream>(new ByteArrayOutputStream()).get();
+			outputStream = new ByteArrayOutputStream();
 
 			process = localProcessBuilder.start();
 			inputStream = process.getOutputStream();

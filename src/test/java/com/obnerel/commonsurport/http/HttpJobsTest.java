@@ -171,8 +171,9 @@ public class HttpJobsTest {
 
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("n", "1"));
+        pairs.add(new BasicNameValuePair("w", "中文"));
         assertEquals("ok6", request.doPostNameValuePair(url("/pairs"), pairs));
-        assertEquals("n=1", server.takeRequest().getBody().readUtf8());
+        assertEquals("n=1&w=%E4%B8%AD%E6%96%87", server.takeRequest().getBody().readUtf8());
 
         assertTrue(request.doPutRequest(url("/put"), params));
         RecordedRequest put = server.takeRequest();

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** U8, U13, U14, U15: SIM state, system intents and settings, text styling, toasts and dialogs. */
@@ -96,13 +97,16 @@ public class AndroidUtilsJobsTest {
 
         SystemUitl.keepScreenOn(activity);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        SystemUitl.setBrightness(activity, 1);
-        assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0);
+        SystemUitl.setBrightness(activity, 128);
+        assertEquals("a level on the 0 to 255 scale", 128 / 255f, activity.getWindow().getAttributes().screenBrightness, 1e-6);
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
                 Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         SystemUitl.startAutoBrightness(activity);
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC,
                 Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+
+        SystemUitl.startScreenOn(app);
+        assertFalse("the wake lock only wakes the screen", ShadowPowerManager.getLatestWakeLock().isHeld());
 
         long start = System.currentTimeMillis();
         SystemUitl.sleepNsecond(100, start, start + 40);
@@ -146,6 +150,10 @@ public class AndroidUtilsJobsTest {
         AlertDialog force = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertFalse(shadowOf(force).isCancelable());
         assertEquals(View.GONE, force.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        force.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://h/force.apk", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue("a forced update stays", force.isShowing());
 
         final int[] chosen = {-1};
         UIUtil.showSingleChooseDlg(activity, "Pick", new String[] {"a", "b"}, (d, which) -> chosen[0] = which);

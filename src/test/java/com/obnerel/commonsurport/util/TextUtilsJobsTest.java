@@ -116,6 +116,7 @@ public class TextUtilsJobsTest {
     public void stringCoderEncodesUrlsAndTellsCharsets() throws Exception {
         assertEquals("http://h/a/b?x=1%202", StringCoder.encodingURL("http://h/a%2fb?x=1 2"));
         assertEquals("http://h/%E4%B8%AD?q=%E6%96%87", StringCoder.encodingURL("http://h/中?q=文"));
+        assertEquals("http://h/%F0%9F%98%80?q=%F0%9F%98%80", StringCoder.encodingURL("http://h/\uD83D\uDE00?q=\uD83D\uDE00"));
         assertEquals("", StringCoder.encodingURL(""));
         assertEquals("a%20b%2A", StringCoder.encode2utf8("a b*"));
         assertNull(StringCoder.encode2utf8(null));
@@ -157,6 +158,9 @@ public class TextUtilsJobsTest {
         byte[] gbk = "中文".getBytes(Charset.forName("GBK"));
         assertEquals("中文", StringUtil.stream2String(new ByteArrayInputStream(gbk), "GBK"));
         assertEquals("", StringUtil.stream2String(new ByteArrayInputStream(gbk), "no-such-charset"));
+        java.util.Calendar noon = java.util.Calendar.getInstance();
+        noon.setTime(StringUtil.getDate("2024-01-15 12:30:00"));
+        assertEquals(12, noon.get(java.util.Calendar.HOUR_OF_DAY));
     }
 
     @Test
