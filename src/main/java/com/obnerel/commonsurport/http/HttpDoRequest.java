@@ -59,6 +59,8 @@ public class HttpDoRequest {
     private static final int BODY_TYPE_XML = 5;
     public static final String PRE_KEY_DEVICE_TOKEN = "pre_key_device_token";
     private SPDataUtil mSpdataUtil = null;
+    /** The secretKey header value, hashed once from the manifest's SECRET_KEY setting. */
+    private final String mSecretKey;
     private Context mContext;
 
     private static HttpDoRequest instance;
@@ -66,6 +68,7 @@ public class HttpDoRequest {
     private HttpDoRequest(Context context) {
         this.mContext = context;
         mSpdataUtil = new SPDataUtil(context);
+        mSecretKey = MD5.getMd5Str(ManifestUtil.getMetaData(context, "SECRET_KEY"));
     }
 
     private void addPostHeaders(HttpRequest request, int bodyType){
@@ -85,7 +88,7 @@ public class HttpDoRequest {
             // one. Any other bodyType adds no content type at all.
             request.setHeader("Content-Type", "text/xml;charset=ISO-8859-1");
         }
-        request.addHeader("secretKey", MD5.getMd5Str(ManifestUtil.getMetaData(mContext, "SECRET_KEY")));
+        request.addHeader("secretKey", mSecretKey);
         // The device token is read on every request, so a token saved later applies to the next
         // call without recreating the instance. x-access-token is sent only when a token is
         // stored.
@@ -246,7 +249,7 @@ public class HttpDoRequest {
     }
 
     public void addGetHeaders(HttpRequest request){
-        request.addHeader("secretKey", MD5.getMd5Str(ManifestUtil.getMetaData(mContext, "SECRET_KEY")));
+        request.addHeader("secretKey", mSecretKey);
         String token = mSpdataUtil.getStringValue(PRE_KEY_DEVICE_TOKEN,"");
         if (!NullUtil.isNull(token)){
             request.addHeader("x-access-token", token);

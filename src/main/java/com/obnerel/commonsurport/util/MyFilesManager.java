@@ -50,7 +50,6 @@ public class MyFilesManager {
             } catch (IOException e) {
                 e.printStackTrace();
                 // A partial copy is removed, so a later call copies again.
-                UnixUtil.closeQuietly(out);
                 targetFile.delete();
                 return;
             } finally {

@@ -108,11 +108,8 @@ public class UIUtil {
 				.setCancelable(false)
 				.setIcon(iconResID)
 				.setMessage("发现新版本，请点击更新!\n "+updateContent)
-				.setPositiveButton("更新", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						SystemUitl.gotoBrowser(activity, updateUrl);
-					}
-				}).show();
+				.setPositiveButton("更新", null).show();
+		// The button's own listener replaces the dialog's, which would dismiss it after the click.
 		updateDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				SystemUitl.gotoBrowser(activity, updateUrl);
