@@ -1,7 +1,5 @@
 package com.obnerel.commonsurport.util;
 
-import a.a.a.d.a_2;
-
 import android.text.TextUtils;
 
 import com.obnerel.commonsurport.L;
@@ -13,6 +11,8 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+
+import org.mozilla.universalchardet.UniversalDetector;
 
 /**
  * 字符串编码转换工具方法
@@ -125,9 +125,12 @@ public class StringCoder {
      *    
      */ 
     public static String getFileCode(File f) { 
-        a_2 detector = new a_2(); 
-        String fileCode = detector.a(f); 
-        return fileCode; 
+        try {
+            return UniversalDetector.detectCharset(f);
+        } catch (IOException e) {
+            // The file can't be read: its charset can't be told.
+            return null;
+        }
     } 
 
 
