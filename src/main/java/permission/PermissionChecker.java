@@ -1,5 +1,6 @@
 package permission;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -14,29 +15,29 @@ import java.util.List;
  * runtime.
  */
 public class PermissionChecker {
-    private static final String TAG = "a";
+    private static final String TAG = "PermissionChecker";
     public static final int RETRY_COUNT = 10;
 
     /**
      * The order of the checks sets the order of the request array. An empty list means all five
      * are granted.
      */
-    public List<String> getUnGrantedPermissions(Context activity) {
-        List<String> list = new ArrayList();
-        if (!isPermissionGranted(activity, "android.permission.INTERNET")) {
-            list.add("android.permission.INTERNET");
+    public List<String> getUnGrantedPermissions(Context context) {
+        List<String> list = new ArrayList<String>();
+        if (!isPermissionGranted(context, Manifest.permission.INTERNET)) {
+            list.add(Manifest.permission.INTERNET);
         }
-        if (!isPermissionGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            list.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (!isPermissionGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (!isPermissionGranted(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-            list.add("android.permission.READ_EXTERNAL_STORAGE");
+        if (!isPermissionGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            list.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (!isPermissionGranted(activity, "android.permission.ACCESS_NETWORK_STATE")) {
-            list.add("android.permission.ACCESS_NETWORK_STATE");
+        if (!isPermissionGranted(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
+            list.add(Manifest.permission.ACCESS_NETWORK_STATE);
         }
-        if (!isPermissionGranted(activity, "android.permission.READ_PHONE_STATE")) {
-            list.add("android.permission.READ_PHONE_STATE");
+        if (!isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE)) {
+            list.add(Manifest.permission.READ_PHONE_STATE);
         }
         Log.d(TAG, "getUnGrantPerList - size : " + list.size());
         return list;
@@ -47,14 +48,15 @@ public class PermissionChecker {
      * it returns false. Match the result against PermissionManager.REQUEST_CODE.
      */
     public boolean requestPermissions(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
-        List unGrantedPermissions = getUnGrantedPermissions(activity);
+        List<String> unGrantedPermissions = getUnGrantedPermissions(activity);
         if (unGrantedPermissions.size() <= 0) {
             return false;
         }
-        activity.requestPermissions((String[]) unGrantedPermissions.toArray(new String[unGrantedPermissions.size()]), 1000005);
+        activity.requestPermissions(unGrantedPermissions.toArray(new String[unGrantedPermissions.size()]),
+                PermissionManager.REQUEST_CODE);
         return true;
     }
 
@@ -62,7 +64,7 @@ public class PermissionChecker {
      * Below API 23 permissions are granted at install, so this always returns true there.
      */
     public boolean isPermissionGranted(Context context, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
