@@ -26,13 +26,13 @@ public class DeviceIdUtil {
 		= Environment.getExternalStorageDirectory().toString() + "/data/";
 
 	/**
-	 * The mode argument is ignored. Above API 10 flag 0x0004 is passed, otherwise 0.
+	 * The mode argument is ignored. Above API 10 MODE_MULTI_PROCESS is passed, otherwise MODE_PRIVATE.
 	 */
 	public static SharedPreferences getSharedPrefs(Context context, String name, int mode) {
 		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) // honeycomb
-			return context.getSharedPreferences(name, 0x0004);
+			return context.getSharedPreferences(name, Context.MODE_MULTI_PROCESS);
 		else
-			return context.getSharedPreferences(name, 0);
+			return context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	public static String getDeviceId2(Context ctx) {
@@ -93,7 +93,7 @@ public class DeviceIdUtil {
 	 * UUID. A value found in SharedPreferences is rewritten to the file on every call.
 	 */
 	public static String getOrCreateUniqueId(Context ctx) {
-		SharedPreferences settings = getSharedPrefs(ctx, PREFS_NAME, 0x0000);
+		SharedPreferences settings = getSharedPrefs(ctx, PREFS_NAME, Context.MODE_PRIVATE);
 		String result = settings.getString(KEY_UNIQUE_ID, "");
 		boolean UUID_TO_SP = true;
 		boolean UUID_TO_SD = false;
@@ -153,7 +153,7 @@ public class DeviceIdUtil {
 		Log.d(LOG_TAG, "saveDevice_id = save2shared" + device_id_to_sp);
 		if (device_id_to_sp) {
 			Log.d(LOG_TAG, "saveDevice_id = device_id" + device_id);
-			SharedPreferences settings = getSharedPrefs(ctx, PREFS_NAME, 0x0000);
+			SharedPreferences settings = getSharedPrefs(ctx, PREFS_NAME, Context.MODE_PRIVATE);
 			settings.edit().putString(KEY_UNIQUE_ID, device_id).commit();
 		}
 		if (device_id_to_sd) {

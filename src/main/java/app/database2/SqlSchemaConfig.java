@@ -21,7 +21,7 @@ public class SqlSchemaConfig {
      * Table names, column names and column types are comma-separated lists in sql.properties,
      * looked up under "table.names", "<table>.columns" and "<table>.columnTypes".
      */
-    private static final String TAG = "b";
+    private static final String TAG = "SqlSchemaConfig";
     private Context context;
     public static final String PROPERTIES_FILE = "sql.properties";
 

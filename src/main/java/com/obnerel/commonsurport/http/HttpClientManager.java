@@ -234,8 +234,8 @@ public class HttpClientManager {
         // Uses HttpClient's default connection manager, with 15 s timeouts and the same retry
         // policy. It has no pool limits or custom keep-alive.
         HttpParams httpParams = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
-        HttpConnectionParams.setSoTimeout(httpParams, 15000);
+        HttpConnectionParams.setConnectionTimeout(httpParams, CONNECT_TIMEOUT);
+        HttpConnectionParams.setSoTimeout(httpParams, READ_TIMEOUT);
         DefaultHttpClient defaultHttpClient = new DefaultHttpClient(httpParams);
         defaultHttpClient.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(3, true));
         return defaultHttpClient;

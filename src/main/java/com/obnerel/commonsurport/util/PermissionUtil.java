@@ -15,7 +15,7 @@ public class PermissionUtil {
 	 * Asks for storage access when it is not granted yet; safe to call from a worker thread.
 	 */
 	public static void verifyStoragePermissions(final Activity activity) {
-		if (Build.VERSION.SDK_INT < 23 || activity.checkSelfPermission(
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.checkSelfPermission(
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 			return;
 		}

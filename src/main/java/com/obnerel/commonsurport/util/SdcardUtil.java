@@ -100,15 +100,15 @@ public class SdcardUtil {
 	 * @return 存在true,否则false
 	 */
 	public static boolean isSdcardExist() {
-		// If reading the state throws, the "mounted" default makes this return true.
-		String state = "mounted";
+		// If reading the state throws, the MEDIA_MOUNTED default makes this return true.
+		String state = Environment.MEDIA_MOUNTED;
 		try {
 			state = Environment.getExternalStorageState();
 		}
 		catch (Exception e) {
 		}
 
-		return "mounted".equals(state);
+		return Environment.MEDIA_MOUNTED.equals(state);
 	}
 	
 	/**

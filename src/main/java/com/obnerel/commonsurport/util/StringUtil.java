@@ -210,22 +210,21 @@ public class StringUtil {
 	}
 	public static String getFormat_week() {
 		Calendar c = Calendar.getInstance();
-		// DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
 		int i = c.get(Calendar.DAY_OF_WEEK);
 		String week = "";
-		if (1 == i) {
+		if (Calendar.SUNDAY == i) {
 			week = "星期天";
-		} else if (2 == i) {
+		} else if (Calendar.MONDAY == i) {
 			week = "星期一";
-		} else if (3 == i) {
+		} else if (Calendar.TUESDAY == i) {
 			week = "星期二";
-		} else if (4 == i) {
+		} else if (Calendar.WEDNESDAY == i) {
 			week = "星期三";
-		} else if (5 == i) {
+		} else if (Calendar.THURSDAY == i) {
 			week = "星期四";
-		} else if (6 == i) {
+		} else if (Calendar.FRIDAY == i) {
 			week = "星期五";
-		} else if (7 == i) {
+		} else if (Calendar.SATURDAY == i) {
 			week = "星期六";
 		}
 		return week;

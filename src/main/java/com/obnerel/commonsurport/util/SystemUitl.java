@@ -317,7 +317,7 @@ public class SystemUitl{
 	public static void showNotification(Context context, String title, String titleContent, String content) {
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_DEFAULT));
 			builder = new Notification.Builder(context, TAG);
 		} else {

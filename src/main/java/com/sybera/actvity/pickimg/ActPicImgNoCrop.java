@@ -59,8 +59,8 @@ public class ActPicImgNoCrop extends Activity {
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			// 开启相机；
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			// ActPickImg checks the same request code 11565 before it processes a capture.
-			startActivityForResult(intent, 11565);
+			// ActPickImg checks the same request code before it processes a capture.
+			startActivityForResult(intent, ImageHelper.REQUEST_CAPTURE);
 		} else {
 			UIUtil.showToast(this, "存储卡不可用");
 		}
