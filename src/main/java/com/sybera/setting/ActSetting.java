@@ -24,6 +24,7 @@ import com.obnerel.commonsurport.util.StringUtil;
 import com.obnerel.commonsurport.util.SystemUitl;
 import com.obnerel.commonsurport.util.UIUtil;
 import com.sybera.R;
+import com.sybera.UiConstans;
 
 /**
  * This is an abstract settings page. Subclasses supply night mode, about, website, notify,
@@ -79,7 +80,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 
 		// If nothing is saved, index 1 ("正常") is used. The index must stay within the three labels
 		// below.
-		int checkedItem = spDataUtil.getIntValue("font_size_checked", 1);
+		int checkedItem = spDataUtil.getIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 1);
 		new AlertDialog.Builder(this).setTitle("字体大小选择").setIcon(android.R.drawable.ic_dialog_info)
 				.setSingleChoiceItems(new String[] { "小号", "正常", "大号" }, checkedItem, new DialogInterface.OnClickListener() {
 
@@ -90,18 +91,18 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 						// refreshFontSizeText can restore the label.
 						switch (which) {
 						case 0:
-							spDataUtil.saveIntValue("font_size", densityDpi * 4);
-							spDataUtil.saveIntValue("font_size_checked", 0);
+							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE, densityDpi * 4);
+							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 0);
 							cacheSizeText.setText("小号");
 							break;
 						case 1:
 							cacheSizeText.setText("正常");
-							spDataUtil.saveIntValue("font_size", densityDpi * 6);
-							spDataUtil.saveIntValue("font_size_checked", 1);
+							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE, densityDpi * 6);
+							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 1);
 							break;
 						case 2:
-							spDataUtil.saveIntValue("font_size", densityDpi * 8);
-							spDataUtil.saveIntValue("font_size_checked", 2);
+							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE, densityDpi * 8);
+							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 2);
 							cacheSizeText.setText("大号");
 							break;
 						default:
@@ -158,8 +159,8 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 		((TextView) findViewById(R.id.recommend_title_TV)).setText("设置");
 		versionText.setText("版本:" + PhoneParams.getAppSelfVersionName(getApplicationContext()));
 		updateCacheSize();
-		notifyCheck.setChecked(spDataUtil.getBooleanValue("night"));
-		saveFluxCheck.setChecked(spDataUtil.getBooleanValue("save_liu_liang"));
+		notifyCheck.setChecked(spDataUtil.getBooleanValue(UiConstans.PREFERENCE_NIGHT));
+		saveFluxCheck.setChecked(spDataUtil.getBooleanValue(UiConstans.PREFERENCE_SAVE_liuliang));
 		// setFlags replaces all paint flags, so anti-alias must be set together with underline or
 		// it is lost.
 		appWebText.getPaint().setFlags((Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG));
@@ -190,7 +191,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 					setNightMode(MODE_DAY);
 				}
 				// The preference is saved after setNightMode, whichever way the box was changed.
-				spDataUtil.saveBooleanValue("night", isChecked);
+				spDataUtil.saveBooleanValue(UiConstans.PREFERENCE_NIGHT, isChecked);
 			}
 		});
 
@@ -204,7 +205,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 					UIUtil.showToast(ActSetting.this, "已取消省流量模式！");
 				}
 
-				spDataUtil.saveBooleanValue("save_liu_liang", isChecked);
+				spDataUtil.saveBooleanValue(UiConstans.PREFERENCE_SAVE_liuliang, isChecked);
 			}
 		});
 	}
@@ -213,7 +214,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 	public abstract void setNightMode(int mode);
 
 	private void refreshFontSizeText() {
-		int checkedItem = spDataUtil.getIntValue("font_size_checked", 1);
+		int checkedItem = spDataUtil.getIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 1);
 		// Any saved index other than 0 or 2 shows "正常".
 		if (checkedItem == 0) {
 			cacheSizeText.setText("小号");
@@ -245,8 +246,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 	}
 
 	private void openShareLink() {
-		String url = "http://分享链接";
-		SystemUitl.gotoBrowser(this, url);
+		SystemUitl.gotoBrowser(this, UiConstans.GO_BROWSER_URL);
 	}
 
 	public abstract void openAboutMe();
