@@ -24,7 +24,7 @@ public class ProviderDefiner extends ContentProvider {
     private DatabaseHelper databaseHelper;
 
     private void notifyIfRequested(Uri uri) {
-        String str = uri.getQueryParameter("notify");
+        String str = uri.getQueryParameter(NOTIFY_PARAM);
         if (str == null || "true".equals(str)) {
             this.getContext().getContentResolver().notifyChange(uri, null);
         }
@@ -48,17 +48,17 @@ public class ProviderDefiner extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri paramUri, String paramString, String[] paramArrayOfString) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         L.d("delete()");
-        TableUri localTableUri = new TableUri(paramUri);
+        TableUri tableUri = new TableUri(uri);
         if (database == null) {
             return 0;
         }
-        int i = database.delete(localTableUri.tableName, paramString, paramArrayOfString);
-        if (i > 0) {
-            notifyIfRequested(paramUri);
+        int count = database.delete(tableUri.tableName, selection, selectionArgs);
+        if (count > 0) {
+            notifyIfRequested(uri);
         }
-        return i;
+        return count;
     }
 
     @Override
@@ -68,13 +68,13 @@ public class ProviderDefiner extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
-        TableUri localTableUri = new TableUri(uri);
-        long l = database.insert(localTableUri.tableName, null, contentValues);
-        if (l <= 0L) {
+        TableUri tableUri = new TableUri(uri);
+        long id = database.insert(tableUri.tableName, null, contentValues);
+        if (id <= 0L) {
             L.d("insert() failed");
             return null;
         }
-        uri = ContentUris.withAppendedId(uri, l);
+        uri = ContentUris.withAppendedId(uri, id);
         notifyIfRequested(uri);
         return uri;
     }
@@ -93,13 +93,13 @@ public class ProviderDefiner extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri paramUri, String[] paramArrayOfString1, String paramString1, String[] paramArrayOfString2, String paramString2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         L.d("query()");
-        TableUri localTableUri = new TableUri(paramUri);
+        TableUri tableUri = new TableUri(uri);
         if (database == null) {
             return null;
         }
-        Cursor ret = database.query(localTableUri.tableName, paramArrayOfString1, paramString1, paramArrayOfString2, null, null, paramString2);
+        Cursor ret = database.query(tableUri.tableName, projection, selection, selectionArgs, null, null, sortOrder);
         if (ret != null && ret.moveToFirst()) {
             return ret;
         }
@@ -110,17 +110,17 @@ public class ProviderDefiner extends ContentProvider {
     }
 
     @Override
-    public int update(Uri paramUri, ContentValues paramContentValues, String paramString, String[] paramArrayOfString) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         L.d("update()");
-        TableUri localTableUri = new TableUri(paramUri);
+        TableUri tableUri = new TableUri(uri);
         if (database == null) {
             return 0;
         }
-        int i = database.update(localTableUri.tableName, paramContentValues, paramString, paramArrayOfString);
-        if (i > 0) {
-            notifyIfRequested(paramUri);
+        int count = database.update(tableUri.tableName, contentValues, selection, selectionArgs);
+        if (count > 0) {
+            notifyIfRequested(uri);
         }
-        return i;
+        return count;
     }
 
     public void execSql(String execSqlStr) {
@@ -138,7 +138,7 @@ public class ProviderDefiner extends ContentProvider {
             if (url.getPathSegments().size() != 1) {
                 throw new IllegalArgumentException("Invalid URI: " + url);
             }
-            this.tableName = ((String) url.getPathSegments().get(0));
+            this.tableName = url.getPathSegments().get(0);
         }
     }
 }
