@@ -160,15 +160,15 @@ public class HttpDoRequest {
 
     private String postExcecute(String urlHost, String urlBodyStr, int bodyType) {
         String result = null;
-        HttpClient okgo = HttpClientManager.getInstance(mContext).getHttpClient();
-        HttpPost postsMap = new HttpPost(urlHost);
+        HttpClient httpClient = HttpClientManager.getInstance(mContext).getHttpClient();
+        HttpPost httpPost = new HttpPost(urlHost);
         try {
-            addPostHeaders(postsMap, bodyType);
+            addPostHeaders(httpPost, bodyType);
             StringEntity stringBody = new StringEntity(urlBodyStr, "UTF-8");
             stringBody.setContentEncoding("UTF-8");
-            postsMap.setEntity(stringBody);
+            httpPost.setEntity(stringBody);
 
-            HttpResponse response = okgo.execute(postsMap);
+            HttpResponse response = httpClient.execute(httpPost);
             HttpEntity entity = response.getEntity();
 
             // The status code is not checked, so an error page body is returned like a normal
@@ -182,15 +182,15 @@ public class HttpDoRequest {
 
     private HttpEntity postExcecuteBackEntity(String urlHost, String urlBodyStr, int bodyType) {
         HttpEntity result = null;
-        HttpClient okgo = HttpClientManager.getInstance(mContext).getHttpClient();
-        HttpPost postsMap = new HttpPost(urlHost);
+        HttpClient httpClient = HttpClientManager.getInstance(mContext).getHttpClient();
+        HttpPost httpPost = new HttpPost(urlHost);
         try {
-            addPostHeaders(postsMap, bodyType);
+            addPostHeaders(httpPost, bodyType);
             StringEntity stringBody = new StringEntity(urlBodyStr, "UTF-8");
             stringBody.setContentEncoding("UTF-8");
-            postsMap.setEntity(stringBody);
+            httpPost.setEntity(stringBody);
 
-            HttpResponse response = okgo.execute(postsMap);
+            HttpResponse response = httpClient.execute(httpPost);
             // The entity is returned unread; the caller must consume its content from the open
             // response.
             result = response.getEntity();
@@ -202,15 +202,15 @@ public class HttpDoRequest {
 
     private String postExcecuteInOkGo(String urlHost, String urlBodyStr, int bodyType) {
         String result = null;
-        HttpClient okgo = HttpClientManager.getInstance(mContext).getHttpClient();
-        HttpPost postsMap = new HttpPost(urlHost);
+        HttpClient httpClient = HttpClientManager.getInstance(mContext).getHttpClient();
+        HttpPost httpPost = new HttpPost(urlHost);
         try {
-            addPostHeaders(postsMap, bodyType);
+            addPostHeaders(httpPost, bodyType);
             StringEntity stringBody = new StringEntity(urlBodyStr, "UTF-8");
             stringBody.setContentEncoding("UTF-8");
-            postsMap.setEntity(stringBody);
+            httpPost.setEntity(stringBody);
 
-            HttpResponse response = okgo.execute(postsMap);
+            HttpResponse response = httpClient.execute(httpPost);
             HttpEntity entity = response.getEntity();
 
             result = EntityUtils.toString(entity, "UTF-8");
@@ -223,15 +223,15 @@ public class HttpDoRequest {
     private boolean putExecute(String urlHost, String putBodyStr, int bodyType) {
         boolean bRes = false;
 
-        HttpClient okgo = HttpClientManager.getInstance(mContext).getHttpClient();
-        HttpPut putsMap = new HttpPut(urlHost);
+        HttpClient httpClient = HttpClientManager.getInstance(mContext).getHttpClient();
+        HttpPut httpPut = new HttpPut(urlHost);
         try {
-            addPostHeaders(putsMap, bodyType);
+            addPostHeaders(httpPut, bodyType);
             StringEntity stringBody = new StringEntity(putBodyStr, "UTF-8");
             stringBody.setContentEncoding("UTF-8");
-            putsMap.setEntity(stringBody);
+            httpPut.setEntity(stringBody);
 
-            HttpResponse response = okgo.execute(putsMap);
+            HttpResponse response = httpClient.execute(httpPut);
             HttpEntity resEntity = response.getEntity();
             // The body is read before the status is checked, which consumes the entity. No charset
             // is passed, unlike the POST helpers that decode as UTF-8.
@@ -285,12 +285,12 @@ public class HttpDoRequest {
         }
 
         boolean bDelRes = false;
-        HttpClient okgo = HttpClientManager.getInstance(mContext).getHttpClient();
+        HttpClient httpClient = HttpClientManager.getInstance(mContext).getHttpClient();
         // DELETE goes out without the headers from addGetHeaders or addPostHeaders, so no token is
         // attached.
         HttpDelete httpDelete = new HttpDelete(url);
         try {
-            HttpResponse response = okgo.execute(httpDelete);
+            HttpResponse response = httpClient.execute(httpDelete);
             //最终返回的结果
             int responseCode = response.getStatusLine().getStatusCode();
             if (HttpStatus.SC_OK == responseCode) {
@@ -380,11 +380,11 @@ public class HttpDoRequest {
         // not checked.
         String strGetResult = "";
 
-        HttpClient okgo = HttpClientManager.getInstance(mContext).getHttpClient();
+        HttpClient httpClient = HttpClientManager.getInstance(mContext).getHttpClient();
         HttpGet httpGet = new HttpGet(url);
         try {
             addGetHeaders(httpGet);
-            HttpResponse response = okgo.execute(httpGet);
+            HttpResponse response = httpClient.execute(httpGet);
             //最终返回的结果
             strGetResult = EntityUtils.toString(response.getEntity(), "utf-8");
         } catch (Exception e) {
@@ -422,7 +422,7 @@ public class HttpDoRequest {
                 L.d("doGetRequestInOkGo useCache = "+useCache+"\t url="+url+"\t result="+strGetResult);
                 return strGetResult;
             }
-            Response response = (Response) OkGo.get(url).tag(this)
+            Response response = OkGo.get(url).tag(this)
                     .cacheMode(CacheMode.NO_CACHE).execute();
             strGetResult = response.body().string();
             //缓存存入文件
@@ -669,13 +669,13 @@ public class HttpDoRequest {
     public String postExcuteNameValuePair(String url,  List<NameValuePair> nameValuePairs,
                                               int bodyType) {
         String result = null;
-        HttpClient okgo = HttpClientManager.getInstance(mContext).getHttpClient();
+        HttpClient httpClient = HttpClientManager.getInstance(mContext).getHttpClient();
         HttpPost httpPost = new HttpPost(url);
         try {
             addPostHeaders(httpPost, bodyType);
             //放入设置的参数
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
-            HttpResponse response = okgo.execute(httpPost);
+            HttpResponse response = httpClient.execute(httpPost);
             HttpEntity entity = response.getEntity();
             result = EntityUtils.toString(entity);
         } catch (Exception e) {

@@ -75,13 +75,13 @@ public class SdcardUtil {
 	 */
 	public static boolean isHasEnoughSize(String filePath, long needSize) {
 		try {			
-			StatFs localStatFs = new StatFs(filePath);
-			long blockSize = (long)localStatFs.getBlockSize();
-			long canUseSpace = (long) localStatFs.getAvailableBlocks() * blockSize;
+			StatFs statFs = new StatFs(filePath);
+			long blockSize = statFs.getBlockSize();
+			long canUseSpace = statFs.getAvailableBlocks() * blockSize;
 			if(canUseSpace >= needSize)
 				return true;
-		} catch(Exception localException) {
-			MLog.e(TAG,  "isHasEnoughSize() exception : ", localException);
+		} catch(Exception e) {
+			MLog.e(TAG,  "isHasEnoughSize() exception : ", e);
 		}
 		return false;
 	}
@@ -131,12 +131,12 @@ public class SdcardUtil {
 		// entered.
 		stack.push(root);
 		while ( stack.size() > 0){
-			String string= stack.pop();
-			if(string.endsWith(suffixName)){
-				list.add(string);
+			String path= stack.pop();
+			if(path.endsWith(suffixName)){
+				list.add(path);
 			}else{
-				File file=new File(string);
-				if(file.isDirectory() && file.canRead() && !string.contains(packageName)){				
+				File file=new File(path);
+				if(file.isDirectory() && file.canRead() && !path.contains(packageName)){				
 					File[] files = file.listFiles();
 					// listFiles returns null when a directory cannot be listed.
 					int len = null == files ? 0:files.length;

@@ -26,10 +26,10 @@ public class UnixUtil {
 		}
 	}
 
-	public static void closeQuietly(InputStream inpuStream) {
-		if (inpuStream != null) {
+	public static void closeQuietly(InputStream inputStream) {
+		if (inputStream != null) {
 			try {
-				inpuStream.close();
+				inputStream.close();
 			} catch (IOException e) {
 
 			}
@@ -56,32 +56,32 @@ public class UnixUtil {
 		String res = "";
 		ByteArrayOutputStream outputStream = null;
 		Process process = null;
-		OutputStream inputStream = null;
-		InputStream errorStream = null;
+		OutputStream processInput = null;
+		InputStream processOutput = null;
 
 		int read = -1;
 		
 		
 		Exception ioException = null;
 		try {
-			ProcessBuilder localProcessBuilder = new ProcessBuilder(cmd);
-			// stderr is merged into stdout, so the stream held in errorStream carries both
+			ProcessBuilder processBuilder = new ProcessBuilder(cmd);
+			// stderr is merged into stdout, so the stream held in processOutput carries both
 			// outputs.
-			localProcessBuilder.redirectErrorStream(true);
+			processBuilder.redirectErrorStream(true);
 			outputStream = new ByteArrayOutputStream();
 
-			process = localProcessBuilder.start();
-			inputStream = process.getOutputStream();
-			errorStream = process.getInputStream();
+			process = processBuilder.start();
+			processInput = process.getOutputStream();
+			processOutput = process.getInputStream();
 
 			// Reads one byte at a time and blocks until the process closes its output.
-			while ((read = errorStream.read()) != -1) {
+			while ((read = processOutput.read()) != -1) {
 				outputStream.write(read);
 			}
 
-			byte[] arrayOfByte = outputStream.toByteArray();
+			byte[] bytes = outputStream.toByteArray();
 			// Decoded with the platform default charset.
-			res = new String(arrayOfByte);
+			res = new String(bytes);
 		} catch (IOException ex) {
 			ioException = ex;
 		} catch (Exception e) {
@@ -97,8 +97,8 @@ public class UnixUtil {
 
 				}
 			}
-			closeQuietly(inputStream);
-			closeQuietly(errorStream);
+			closeQuietly(processInput);
+			closeQuietly(processOutput);
 		}
 		// Any failure returns an empty string and drops partial output, so it looks the same as a
 		// command that printed nothing.
