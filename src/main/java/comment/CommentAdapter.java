@@ -1,7 +1,6 @@
 package comment;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +33,8 @@ public class CommentAdapter extends BaseAdapter {
 		imageLoader = ImageLoader.getInstance(context);
 		// Null loading and failure bitmaps are passed; bindItem sets the launcher icon itself
 		// before each load.
-		imageLoader.setLoadingBitmap((Bitmap) null);
-		imageLoader.setFailedBitmap((Bitmap) null);
+		imageLoader.setLoadingBitmap(null);
+		imageLoader.setFailedBitmap(null);
 		imageLoader.setFadeIn(false);
 	}
 
@@ -58,13 +57,13 @@ public class CommentAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return comments.get(arg0);
+	public Object getItem(int position) {
+		return comments.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -72,7 +71,7 @@ public class CommentAdapter extends BaseAdapter {
 	 * run only for new rows.
 	 */
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		L.d("getview() position = " + position);
 
 		Comment commentBean = comments.get(position);

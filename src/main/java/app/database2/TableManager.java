@@ -34,7 +34,7 @@ public class TableManager {
      * @param tableName 需要创建的新表的表名。
      * @throws MyException
      */
-    private void createTable2(String tableName) throws MyException {
+    private void createTable(String tableName) throws MyException {
         L.d("TableManager createTable tableName= " + tableName);
 
         StringBuilder sqlBuilder = new StringBuilder();
@@ -247,14 +247,14 @@ public class TableManager {
                     // copy has to come before the drop because it reads from the temp table.
                     if (isExist) {
                         renameToTemp(tableName);
-                        createTable2(tableName);
+                        createTable(tableName);
                         restoreData(tableName);
                         L.d(" copy data to table " + tableName + " successfully.");
 
                         dropTempTable(tableName);
                     } else {
                         L.d(" table " + tableName + " is not exist.");
-                        createTable2(tableName);
+                        createTable(tableName);
                     }
                 }
             }

@@ -62,7 +62,7 @@ public class EditPopupMenu {
         LinearLayout editLayout = (LinearLayout) refPopupView.findViewById(R.id.menuedit);
         editLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // After one click the label stays "取消编辑" until the popup is rebuilt for another
                 // activity.
                 editLabel.setText("取消编辑");

@@ -104,10 +104,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private void doUp(Context context, String content) {
 		SPDataUtil spData = new SPDataUtil(context);
-		String numbe = spData.getStringValue("userName");
+		String number = spData.getStringValue("userName");
 		String token = spData.getStringValue("token");
 		HashMap<String, String> map = new HashMap<>();
-		map.put("phoneNumber", numbe);
+		map.put("phoneNumber", number);
 		map.put("userToken", token);
 		map.put("productCode", "GAME_BOOSTER");
 		map.put("versionName", PhoneParams.getAppSelfVersionName(context));

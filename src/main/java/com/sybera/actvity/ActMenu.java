@@ -118,9 +118,9 @@ public abstract class ActMenu extends Activity {
 
         // Anchors to the first child of the content frame, so the subclass must call
         // setContentView before the menu is shown.
-        View parant = findViewById(android.R.id.content);
+        View content = findViewById(android.R.id.content);
         //显示popupWindow
-        popupWindow.showAtLocation(((ViewGroup) parant).getChildAt(0), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(((ViewGroup) content).getChildAt(0), Gravity.BOTTOM, 0, 0);
 
         System_UI.showStatuBar(this);
     }

@@ -76,7 +76,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 	private void showFontSizeDialog() {
 		// The factor uses integer division by 40. For example, 320 gives 8, so the sizes are 32,
 		// 48 and 64; 200 gives 5 (20, 30, 40).
-		final int densityDpi = PhoneParams.getPhoneDensity(getApplicationContext()) / 40;
+		final int sizeUnit = PhoneParams.getPhoneDensity(getApplicationContext()) / 40;
 
 		// If nothing is saved, index 1 ("正常") is used. The index must stay within the three labels
 		// below.
@@ -91,17 +91,17 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 						// refreshFontSizeText can restore the label.
 						switch (which) {
 						case 0:
-							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE, densityDpi * 4);
+							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE, sizeUnit * 4);
 							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 0);
 							cacheSizeText.setText("小号");
 							break;
 						case 1:
 							cacheSizeText.setText("正常");
-							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE, densityDpi * 6);
+							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE, sizeUnit * 6);
 							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 1);
 							break;
 						case 2:
-							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE, densityDpi * 8);
+							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE, sizeUnit * 8);
 							spDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 2);
 							cacheSizeText.setText("大号");
 							break;

@@ -52,12 +52,12 @@ public class HttpUrlLoader {
     /**
      * Same flow, but the caller supplies the validity window passed to isCacheValid.
      */
-    public static String getJsonByUrl(Context context, String resUrl, boolean useCache, long isValid) throws AndroidHttpException, AndroidServerException {
+    public static String getJsonByUrl(Context context, String resUrl, boolean useCache, long cacheTime) throws AndroidHttpException, AndroidServerException {
         String json = null;
         File cacheFile = null;
         try {
             cacheFile = AndroidCacheUtils.getCacheFile(context, resUrl);
-            if (useCache && AndroidCacheUtils.isCacheValid(cacheFile, isValid)) {
+            if (useCache && AndroidCacheUtils.isCacheValid(cacheFile, cacheTime)) {
                 return AndroidCacheUtils.getCacheContent(context, cacheFile);
             }
         } catch (Exception e) {

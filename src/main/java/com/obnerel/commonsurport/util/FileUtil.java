@@ -72,17 +72,17 @@ public class FileUtil {
 	 * @return
 	 */
 	public static byte[] bitmap2Bytes(Bitmap bitmap) {
-		byte[] bbb = null;
+		byte[] bytes = null;
 		if (null != bitmap) {
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 			bitmap.compress(CompressFormat.PNG, 100, os);
 			// The bitmap is recycled right after compressing, so callers must not draw or reuse it
 			// once this returns; compression has to stay before the recycle.
 			bitmap.recycle();
-			bbb = os.toByteArray();
+			bytes = os.toByteArray();
 		}
 
-		return bbb;
+		return bytes;
 	}
 
 	/**
@@ -243,10 +243,10 @@ public class FileUtil {
 		File file = new File(saveFilePath);
 		try {
 			if (!file.exists()) {
-				File filet = new File(file.getParent());
+				File parentDir = new File(file.getParent());
 
-				if (!filet.exists()) {
-					filet.mkdirs();
+				if (!parentDir.exists()) {
+					parentDir.mkdirs();
 				}
 
 				file.createNewFile();

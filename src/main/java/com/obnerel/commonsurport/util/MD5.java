@@ -98,8 +98,8 @@ public class MD5 {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(byteData);
-            byte response[] = md.digest();
-            reStr = toHexString(response);
+            byte digest[] = md.digest();
+            reStr = toHexString(digest);
             L.d("MD5:convet_str = " + reStr);
         } catch (Exception e) {
             MLog.e(TAG, "MD5.toMd5 Exception", e);

@@ -44,11 +44,11 @@ public class SystemUitl{
 		ComponentName comp = new ComponentName(context.getPackageName(), className); 
 		// Intent the icon will launch: className in this app's own package, given the URL under
 		// the key webview_url. The key must match what the launched component reads.
-		Intent randomIntent = new Intent();
-		randomIntent.setComponent(comp);
-		randomIntent.putExtra("webview_url", webUrl);
+		Intent launchIntent = new Intent();
+		launchIntent.setComponent(comp);
+		launchIntent.putExtra("webview_url", webUrl);
 		MLog.d(TAG, "webview_url="+webUrl);
-		shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT,randomIntent);
+		shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT,launchIntent);
 		// 快捷图片
 		Parcelable icon = Intent.ShortcutIconResource.fromContext(context,resIcon);
 		shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
@@ -69,8 +69,8 @@ public class SystemUitl{
 	shortcutintent.putExtra("duplicate", false); 
 	
 	// Explicit intent for actClass inside this app; it carries no extras.
-	Intent randomIntent = new Intent(context,actClass);
-	shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT,randomIntent);
+	Intent launchIntent = new Intent(context,actClass);
+	shortcutintent.putExtra(Intent.EXTRA_SHORTCUT_INTENT,launchIntent);
 	
 	// 快捷图片
 	Parcelable icon = Intent.ShortcutIconResource.fromContext(context,resIcon);
@@ -175,7 +175,7 @@ public class SystemUitl{
 	public static void sleepNsecond(int nMiliSecond) {
 
 		try{
-		Thread.sleep((long) (nMiliSecond));
+		Thread.sleep(nMiliSecond);
 		} catch (InterruptedException e) {
 			MLog.w(TAG,"",e);
 		}
@@ -190,7 +190,7 @@ public class SystemUitl{
 
 		if ((spendTime2 - spendTime1) < nMiliSecond) {
 			try {
-				Thread.sleep((long) (nMiliSecond + spendTime1 - spendTime2));
+				Thread.sleep(nMiliSecond + spendTime1 - spendTime2);
 			} catch (InterruptedException e) {
 				MLog.w(TAG, "",e);
 			}

@@ -129,8 +129,8 @@ public class TextViewUtil {
 		SpannableStringBuilder builder = new SpannableStringBuilder(content);
 
 		//ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-		ForegroundColorSpan whiteSpan = new ForegroundColorSpan(Color.DKGRAY);
-		builder.setSpan(whiteSpan,start , end,
+		ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.DKGRAY);
+		builder.setSpan(graySpan,start , end,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		textView.setText(builder);
 	}

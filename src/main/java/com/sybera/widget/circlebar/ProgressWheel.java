@@ -86,10 +86,10 @@ public class ProgressWheel extends View {
       super(context, attrs);
 
       // Get the attributes from the XML file inflate
-      TypedArray assd = context.obtainStyledAttributes(attrs, R.styleable.ProgressWheel);
+      TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ProgressWheel);
 
-      this.parsingAttrs(assd);
-      assd.recycle();
+      this.parsingAttrs(attributes);
+      attributes.recycle();
    }
 
    /**
@@ -383,38 +383,38 @@ public class ProgressWheel extends View {
       this.mTextSize = textSize;
    }
 
-   private void parsingAttrs(TypedArray assd) {
+   private void parsingAttrs(TypedArray attributes) {
 
-      mBarWidth = (int) assd.getDimension(R.styleable.ProgressWheel_barWidth, mBarWidth);
+      mBarWidth = (int) attributes.getDimension(R.styleable.ProgressWheel_barWidth, mBarWidth);
 
-      mRimWidth = (int) assd.getDimension(R.styleable.ProgressWheel_rimWidth, mRimWidth);
+      mRimWidth = (int) attributes.getDimension(R.styleable.ProgressWheel_rimWidth, mRimWidth);
 
       // Read as a dimension, so a unit given in XML scales the speed; the result is truncated to
       // int.
-      mSpinSpeed = (int) assd.getDimension(R.styleable.ProgressWheel_spinSpeed, mSpinSpeed);
+      mSpinSpeed = (int) attributes.getDimension(R.styleable.ProgressWheel_spinSpeed, mSpinSpeed);
 
-      mDelayMillis = assd.getInteger(R.styleable.ProgressWheel_delayMillis, mDelayMillis);
+      mDelayMillis = attributes.getInteger(R.styleable.ProgressWheel_delayMillis, mDelayMillis);
       // A negative delay from XML is clamped to 0.
       if (mDelayMillis < 0) {
          mDelayMillis = 0;
       }
 
-      mBarColor = assd.getColor(R.styleable.ProgressWheel_barColor, mBarColor);
+      mBarColor = attributes.getColor(R.styleable.ProgressWheel_barColor, mBarColor);
 
-      mBarLength = (int) assd.getDimension(R.styleable.ProgressWheel_barLength, mBarLength);
+      mBarLength = (int) attributes.getDimension(R.styleable.ProgressWheel_barLength, mBarLength);
 
-      mTextSize = (int) assd.getDimension(R.styleable.ProgressWheel_textSize, mTextSize);
+      mTextSize = (int) attributes.getDimension(R.styleable.ProgressWheel_textSize, mTextSize);
 
-      mTextColor = assd.getColor(R.styleable.ProgressWheel_textColor, mTextColor);
+      mTextColor = attributes.getColor(R.styleable.ProgressWheel_textColor, mTextColor);
 
-      String text = assd.getString(R.styleable.ProgressWheel_text);
+      String text = attributes.getString(R.styleable.ProgressWheel_text);
       if (text != null) {
          this.setText(text);
       }
 
-      mRimColor = assd.getColor(R.styleable.ProgressWheel_rimColor, mRimColor);
+      mRimColor = attributes.getColor(R.styleable.ProgressWheel_rimColor, mRimColor);
 
-      mCircleColor = assd.getColor(R.styleable.ProgressWheel_circleColor, mCircleColor);
+      mCircleColor = attributes.getColor(R.styleable.ProgressWheel_circleColor, mCircleColor);
    }
 
    private void calculateBounds() {
