@@ -22,8 +22,7 @@ public class HttpUtil {
         maps.put("mac", PhoneParams.getMacAddress(context));
         maps.put("channel", ManifestUtil.getMetaData(context, "UMENG_CHANNEL"));
         String json = HttpDoRequest.getInstance(context).doGetRequestInOkGo(requestUrl, maps, false, 60 * 5 * 1000);
-        RspReportConfig rspReportConfig = (RspReportConfig) JsonUtil.fromJson(json,RspReportConfig.class);
-        return rspReportConfig;
+        return JsonUtil.fromJson(json,RspReportConfig.class);
     }
     public static HotWords getHotWords(Context context,String requestUrl,String searchWord) {
         HashMap<String, String> maps = new HashMap<>();
@@ -35,8 +34,7 @@ public class HttpUtil {
         maps.put("searchWord", searchWord);
 
         String json = HttpDoRequest.getInstance(context).doGetRequestInOkGo(requestUrl, maps, true,60*5*1000);
-        HotWords hotwords = (HotWords) JsonUtil.fromJson(json,HotWords.class);
-        return hotwords;
+        return JsonUtil.fromJson(json,HotWords.class);
     }
     public static HotWords postPlayResult(Context context,String requestUrl,Map<String,Long> successUrlMap,Map<String,String> playErrorMap) {
         HashMap<String, String> maps = new HashMap<>();
@@ -46,7 +44,6 @@ public class HttpUtil {
         maps.put("successMap", new Gson().toJson(successUrlMap));
         maps.put("errorMap", new Gson().toJson(playErrorMap));
         String json = HttpDoRequest.getInstance(context).doPostMapInJson(requestUrl, maps);
-        HotWords hotwords = (HotWords) JsonUtil.fromJson(json,HotWords.class);
-        return hotwords;
+        return JsonUtil.fromJson(json,HotWords.class);
     }
 }

@@ -54,8 +54,7 @@ public class Initer {
         maps.put("channel", ManifestUtil.getMetaData(context,"UMENG_CHANNEL"));
         maps.put("androidId", PhoneParams.getAndroidID(context));
         String json = HttpDoRequest.getInstance(context).doGetRequestInOkGo(requestUrl, maps, false, 1000*60*5);
-        BiQuUpdate rspAdInfo = (BiQuUpdate) JsonUtil.fromJson(json,BiQuUpdate.class);
-       return rspAdInfo;
+        return JsonUtil.fromJson(json,BiQuUpdate.class);
     }
 
 

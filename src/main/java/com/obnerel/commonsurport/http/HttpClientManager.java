@@ -191,10 +191,10 @@ public class HttpClientManager {
     public HttpClient getHttpClient() {
         // Each call rebuilds the pool, so clients from separate calls do not share connections.
         setParams();
-        HttpClient httpClient = new DefaultHttpClient(ccm, mHttpParams);
-        ((DefaultHttpClient) httpClient).setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(3, true));
+        DefaultHttpClient httpClient = new DefaultHttpClient(ccm, mHttpParams);
+        httpClient.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(3, true));
 
-        ((DefaultHttpClient) httpClient).setKeepAliveStrategy(new ConnectionKeepAliveStrategy() {
+        httpClient.setKeepAliveStrategy(new ConnectionKeepAliveStrategy() {
                 public long getKeepAliveDuration(HttpResponse response, HttpContext context) {
                 // Honor 'keep-alive' header
                 HeaderElementIterator it = new BasicHeaderElementIterator(response.headerIterator(HTTP.CONN_KEEP_ALIVE));

@@ -49,9 +49,9 @@ public class StringUtil {
 		// Above 1024 KB the value is shown in M with one decimal, otherwise in whole KB. 1,572,864
 		// gives "1.5M" and 512,000 gives "500KB". The decimal mark follows the default locale.
 		float newSize = Float.valueOf(size);
-		newSize = (float)newSize / 1024;
+		newSize = newSize / 1024;
 		if(newSize > 1024) {
-			newSize = (float)newSize / 1024;
+			newSize = newSize / 1024;
 			unit = "M";
 			return String.format("%.1f", newSize) + unit;
 		}
