@@ -50,7 +50,8 @@ public class ActPickImg extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only ImageHelper.REQUEST_CAPTURE triggers processCapture. Other request codes go only to super.
+		// Only ImageHelper.REQUEST_CAPTURE triggers processCapture. Other request codes go only to
+		// super.
 		if (requestCode == ImageHelper.REQUEST_CAPTURE) {
 			ImageHelper.getInstance(this).processCapture(this);
 		}
